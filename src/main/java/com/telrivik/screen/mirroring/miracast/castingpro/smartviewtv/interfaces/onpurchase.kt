@@ -1,0 +1,9 @@
+package com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.interfaces
+
+/**
+ * Implementers get exactly one of these per ad: closed or failed.
+ */
+interface onpurchase {
+    fun onAdClosed()
+    fun onAdFailed()
+}

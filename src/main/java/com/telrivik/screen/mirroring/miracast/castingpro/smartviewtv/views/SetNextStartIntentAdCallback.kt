@@ -1,0 +1,31 @@
+package com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.views
+
+import android.content.Intent
+import android.view.View
+
+import androidx.constraintlayout.widget.ConstraintLayout
+
+import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.R
+import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.interfaces.onpurchase
+
+// Callback class for setting the next start intent
+class SetNextStartIntentAdCallback( private val dashboard: Dashboard,private val intent: Intent) :
+    onpurchase {
+
+    override fun onAdClosed() {
+        // Passes false, unlike the settings callback which passes true, and is set before the
+        // launch.
+        dashboard.setNextActivity(false);
+        dashboard.startActivity(intent)
+        dashboard.findViewById<ConstraintLayout>(R.id.lyConstraint).visibility = View.GONE
+    }
+
+    /**
+     * Mirrors onAdClosed so the intent still opens when no ad is shown.
+     */
+    override fun onAdFailed() {
+        dashboard.setNextActivity(false);
+        dashboard.startActivity(intent)
+        dashboard.findViewById<ConstraintLayout>(R.id.lyConstraint).visibility = View.GONE
+    }
+}

@@ -1,0 +1,21 @@
+package com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.views.adapters
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+
+import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.R
+
+/**
+ * Views are looked up once per holder. The layout must contain all three ids, and relativelayout
+ * must be a ConstraintLayout or the cast throws.
+ */
+class bookmarkCustomViewHolder( itemView: View) : RecyclerView.ViewHolder(itemView) {
+    var nameTextView: TextView = itemView.findViewById(R.id.nameTextView)
+    var imageView: ImageView = itemView.findViewById(R.id.imageview)
+    var relativeLayout: ConstraintLayout = itemView.findViewById<View>(R.id.relativelayout) as ConstraintLayout
+
+}
