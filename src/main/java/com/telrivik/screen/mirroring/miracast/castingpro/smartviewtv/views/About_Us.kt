@@ -91,8 +91,8 @@ class About_Us : AppCompatActivity(), View.OnClickListener {
     override fun onResume() {
         super.onResume()
         ExitNativeAdsAppLovin.initialObject(this)
-        if (!sharedPref!!.puchasedProduct) {
-            if (sharedPref!!.allBanner == "on") {
+        if (!sharedPref!!.getPuchasedProduct()) {
+            if (sharedPref!!.getAllBanner() == "on") {
                 appLovinBannerFun()
             } else {
                 findViewById<ConstraintLayout>(R.id.banner_about).visibility = View.GONE
@@ -103,7 +103,7 @@ class About_Us : AppCompatActivity(), View.OnClickListener {
     }
 
     override fun onBackPressed() {
-        if(!sharedPref!!.puchasedProduct) {
+        if(!sharedPref!!.getPuchasedProduct()) {
             if (minterstitial != null) {
                 if (sharedPref!!.getaboutusback_inter() == "on") {
                     // The activity starts finishing before the interstitial is requested. The ad

@@ -151,7 +151,7 @@ class FamousPlacesActivity : AppCompatActivity(), View.OnClickListener, Purchase
         ExitNativeAdsAppLovin.initialObject(this)
         findViewById<ShimmerFrameLayout>(R.id.shimmer_view_containerfamousplaces).startShimmer()
         if (sharedpref!!.getfamous_country_native() == "on") {
-            if (!sharedpref!!.puchasedProduct) {
+            if (!sharedpref!!.getPuchasedProduct()) {
                 if (ExitNativeAdsAppLovin.myNativeAdView != null) {
                     appLovinNativeAddDashboard()
                 } else {
@@ -162,7 +162,7 @@ class FamousPlacesActivity : AppCompatActivity(), View.OnClickListener, Purchase
                 findViewById<CardView>(R.id.applovinNativeAd_famouscountry).visibility = View.GONE
             }
         } else if (sharedpref!!.getfamous_country_native() == "inapp") {
-            if (!sharedpref!!.puchasedProduct) {
+            if (!sharedpref!!.getPuchasedProduct()) {
                 findViewById<ShimmerFrameLayout>(R.id.shimmer_view_containerfamousplaces).visibility =
                     View.GONE
                 findViewById<CardView>(R.id.applovinNativeAd_famouscountry).visibility =
@@ -178,8 +178,8 @@ class FamousPlacesActivity : AppCompatActivity(), View.OnClickListener, Purchase
         }
 
         // code for banner add
-        if (!sharedpref!!.puchasedProduct) {
-            if (sharedpref!!.allBanner == "on") {
+        if (!sharedpref!!.getPuchasedProduct()) {
+            if (sharedpref!!.getAllBanner() == "on") {
                 appLovinBannerFun()
             } else {
                 findViewById<ConstraintLayout>(R.id.banner_famousplaces).visibility = View.GONE
@@ -211,7 +211,7 @@ class FamousPlacesActivity : AppCompatActivity(), View.OnClickListener, Purchase
 
     override fun onBackPressed() {
         val intent = Intent(this@FamousPlacesActivity, ScreenMirroringActivity::class.java)
-        if (!sharedpref!!.puchasedProduct) {
+        if (!sharedpref!!.getPuchasedProduct()) {
             if (mInterstitialAd != null) {
                 if (sharedpref!!.getfamousplacesback_inter() == "on") {
                     InterstitialAdAppLovin.show(this@FamousPlacesActivity, intent)
@@ -273,7 +273,7 @@ class FamousPlacesActivity : AppCompatActivity(), View.OnClickListener, Purchase
 
     private fun startfreetrailClickListener() {
         findViewById<Button>(R.id.inappbtnup).setOnClickListener {
-            if (!sharedpref!!.puchasedProduct) {
+            if (!sharedpref!!.getPuchasedProduct()) {
                 val billingFlowParams =
                     BillingFlowParams.newBuilder().setSkuDetails(skuDetailss!!).build()
                 billingClient!!.launchBillingFlow(this, billingFlowParams)

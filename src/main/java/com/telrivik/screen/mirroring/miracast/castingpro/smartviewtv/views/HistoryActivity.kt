@@ -100,7 +100,7 @@ class HistoryActivity : AppCompatActivity(), View.OnClickListener,
         if (v!!.id == R.id.deleteHistory) {
             DatabaseQueryClass(this).deleteAllStudents()
             finish()
-            if (!sharedpref!!.puchasedProduct && minterstitial != null) {
+            if (!sharedpref!!.getPuchasedProduct() && minterstitial != null) {
                 if (sharedpref!!.gethistorydelete_inter() == "on") {
                     InterstitialAdAppLovin.showFinish(this@HistoryActivity)
                 }
@@ -132,7 +132,7 @@ class HistoryActivity : AppCompatActivity(), View.OnClickListener,
         findViewById<ShimmerFrameLayout>(R.id.shimmer_view_containerhistory).startShimmer()
 
         if (sharedpref!!.gethistory_native() == "on") {
-            if (sharedpref!!.puchasedProduct) {
+            if (sharedpref!!.getPuchasedProduct()) {
                 findViewById<CardView>(R.id.applovinNativeAd_history).visibility = View.GONE
             } else {
                 if (ExitNativeAdsAppLovin.myNativeAdView != null) {
@@ -143,7 +143,7 @@ class HistoryActivity : AppCompatActivity(), View.OnClickListener,
                 }
             }
         } else if (sharedpref!!.gethistory_native() == "inapp") {
-            if (sharedpref!!.puchasedProduct) {
+            if (sharedpref!!.getPuchasedProduct()) {
                 findViewById<CardView>(R.id.applovinNativeAd_history).visibility = View.GONE
                 findViewById<ConstraintLayout>(R.id.inapp_history).visibility = View.GONE
             } else {
@@ -159,7 +159,7 @@ class HistoryActivity : AppCompatActivity(), View.OnClickListener,
     }
 
     override fun onBackPressed() {
-        if (!sharedpref!!.puchasedProduct) {
+        if (!sharedpref!!.getPuchasedProduct()) {
             if (minterstitial != null) {
                 if (sharedpref!!.gethistoryback_inter() == "on") {
                     super.onBackPressed()
@@ -223,7 +223,7 @@ class HistoryActivity : AppCompatActivity(), View.OnClickListener,
 
     private fun startfreetrailClickListener() {
         findViewById<Button>(R.id.inappbtn).setOnClickListener { v: View? ->
-            if (!sharedpref!!.puchasedProduct) {
+            if (!sharedpref!!.getPuchasedProduct()) {
                 val flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailss!!).build()
                 billingClient!!.launchBillingFlow(this, flowParams)
             } else {

@@ -74,7 +74,7 @@ class HowToUseActivity : AppCompatActivity(), View.OnClickListener, PurchasesUpd
         ExitNativeAdsAppLovin.initialObject(this@HowToUseActivity)
         findViewById<ShimmerFrameLayout>(R.id.shimmer_view_containerhow).startShimmer()
         if(sharedpref!!.gethowtouse_native() == "on") {
-            if (!sharedpref!!.puchasedProduct) {
+            if (!sharedpref!!.getPuchasedProduct()) {
                 if (ExitNativeAdsAppLovin.myNativeAdView != null) {
                     appLovinNativeAddDashboard()
                 } else
@@ -85,7 +85,7 @@ class HowToUseActivity : AppCompatActivity(), View.OnClickListener, PurchasesUpd
         }
         else if (sharedpref!!.gethowtouse_native()== "inapp")
         {
-            if (!sharedpref!!.puchasedProduct) {
+            if (!sharedpref!!.getPuchasedProduct()) {
                 findViewById<ShimmerFrameLayout>(R.id.shimmer_view_containerhow).visibility = View.GONE
 
                 findViewById<CardView>(R.id.applovinNativeAd_how).visibility = View.VISIBLE
@@ -99,8 +99,8 @@ class HowToUseActivity : AppCompatActivity(), View.OnClickListener, PurchasesUpd
             findViewById<ConstraintLayout>(R.id.inapp_how).visibility = View.GONE
             findViewById<CardView>(R.id.applovinNativeAd_how).visibility = View.GONE
         }
-        if (!sharedpref!!.puchasedProduct) {
-            if(sharedpref!!.allBanner=="on") {
+        if (!sharedpref!!.getPuchasedProduct()) {
+            if(sharedpref!!.getAllBanner()=="on") {
                 appLovinBannerFun()
             }
             else {
@@ -145,7 +145,7 @@ class HowToUseActivity : AppCompatActivity(), View.OnClickListener, PurchasesUpd
     }
     override fun onBackPressed() {
         val intent=Intent(this, Dashboard::class.java)
-        if (sharedpref!!.puchasedProduct==false) {
+        if (sharedpref!!.getPuchasedProduct()==false) {
             if (minterstitial != null)
             {if (sharedpref!!.gethowtouseback_inter() == "on")
             {
@@ -205,7 +205,7 @@ class HowToUseActivity : AppCompatActivity(), View.OnClickListener, PurchasesUpd
     }
     private fun startfreetrailClickListener() {
         findViewById<Button>(R.id.inappbtnup).setOnClickListener { view ->
-            if (!sharedpref!!.puchasedProduct) {
+            if (!sharedpref!!.getPuchasedProduct()) {
                 val billingFlowParams = BillingFlowParams.newBuilder()
                     .setSkuDetails(skuDetailss!!)
                     .build()
@@ -239,7 +239,7 @@ class HowToUseActivity : AppCompatActivity(), View.OnClickListener, PurchasesUpd
                     acknowledgePurchaseParams
                 ) { ackResult ->
                     if (ackResult.responseCode == BillingClient.BillingResponseCode.OK) {
-                        sharedpref!!.purchasedProduct = true
+                        sharedpref!!.setPurchasedProduct(true)
                         billingClient?.endConnection()
                         startActivity(Intent(this, Dashboard::class.java))
                         finish()

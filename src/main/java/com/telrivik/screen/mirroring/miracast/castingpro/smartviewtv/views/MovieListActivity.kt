@@ -80,14 +80,14 @@ class MovieListActivity : AppCompatActivity(), MoviesAdapter.MoviesAdapterOnClic
     var mMovieRecyclerView: RecyclerView? = null
 
     @BindView(R.id.tv_error_message_display)
-    var mErrorMessageDisplay: TextView? = null
+    @JvmField var mErrorMessageDisplay: TextView? = null
 
     @BindView(R.id.pb_loading_indicator)
-    var mLoadingIndicator: ProgressBar? = null
+    @JvmField var mLoadingIndicator: ProgressBar? = null
     private var mMovieAdapter: MoviesAdapter? = null
 
     @BindView(R.id.swipe_refresh_layout_main)
-    var mSwipeRefreshLayout: ConstraintLayout? = null
+    @JvmField var mSwipeRefreshLayout: ConstraintLayout? = null
     var mMoviesViewModel: MoviesViewsModels? = null
     var searchResultsRV: RecyclerView? = null
     var searchView: SearchView? = null
@@ -194,7 +194,7 @@ class MovieListActivity : AppCompatActivity(), MoviesAdapter.MoviesAdapterOnClic
     private fun searchForAction() {
         searchView!!.clearFocus()
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://api.themoviedb.org/3/search/")
+            .baseUrl(ApiService.BASE_URL)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
         retrofit.create(ApiService::class.java).getSearchedMovies("YOUR_TMDB_API_KEY", "Action", 1)
@@ -247,7 +247,7 @@ class MovieListActivity : AppCompatActivity(), MoviesAdapter.MoviesAdapterOnClic
         findViewById<TextView>(R.id.tv_movie_list).visibility = View.GONE
         searchView!!.clearFocus()
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://api.themoviedb.org/3/search/")
+            .baseUrl(ApiService.BASE_URL)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
         retrofit.create(ApiService::class.java).getSearchedMovies("YOUR_TMDB_API_KEY", query, page)
@@ -271,7 +271,7 @@ class MovieListActivity : AppCompatActivity(), MoviesAdapter.MoviesAdapterOnClic
     private fun searchForTheater() {
         searchView!!.clearFocus()
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://api.themoviedb.org/3/search/")
+            .baseUrl(ApiService.BASE_URL)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
         retrofit.create(ApiService::class.java).getSearchedMovies("YOUR_TMDB_API_KEY", "Theater", 1)
@@ -390,7 +390,7 @@ class MovieListActivity : AppCompatActivity(), MoviesAdapter.MoviesAdapterOnClic
         ExitNativeAdsAppLovin.initialObject(this)
         findViewById<ShimmerFrameLayout>(R.id.shimmer_view_containermovie).startShimmer()
         if (sharePref!!.getmoive_trailer_native() == "on") {
-            if (!sharePref!!.puchasedProduct) {
+            if (!sharePref!!.getPuchasedProduct()) {
                 if (ExitNativeAdsAppLovin.myNativeAdView != null) {
                     appLovinNativeAddDashboard()
                 } else {
@@ -401,7 +401,7 @@ class MovieListActivity : AppCompatActivity(), MoviesAdapter.MoviesAdapterOnClic
             }
         } else {
             if (sharePref!!.getmoive_trailer_native() == "inapp") {
-                if (!sharePref!!.puchasedProduct) {
+                if (!sharePref!!.getPuchasedProduct()) {
                     findViewById<ShimmerFrameLayout>(R.id.shimmer_view_containermovie).visibility = View.GONE
                     findViewById<CardView>(R.id.applovinNativeAd_movieTrailer).visibility = View.VISIBLE
                     findViewById<ConstraintLayout>(R.id.inapp_dialoguemovie).visibility = View.VISIBLE
@@ -414,8 +414,8 @@ class MovieListActivity : AppCompatActivity(), MoviesAdapter.MoviesAdapterOnClic
                 findViewById<CardView>(R.id.applovinNativeAd_movieTrailer).visibility = View.GONE
             }
         }
-        if (!sharePref!!.puchasedProduct) {
-            if (sharePref!!.allBanner == "on") {
+        if (!sharePref!!.getPuchasedProduct()) {
+            if (sharePref!!.getAllBanner() == "on") {
                 appLovinBannerFun()
             } else {
                 findViewById<ConstraintLayout>(R.id.banner_movietrailer).visibility = View.GONE
@@ -459,7 +459,7 @@ class MovieListActivity : AppCompatActivity(), MoviesAdapter.MoviesAdapterOnClic
 
     override fun onBackPressed() {
         val intent = Intent(this@MovieListActivity, ScreenMirroringActivity::class.java)
-        if (!sharePref!!.puchasedProduct) {
+        if (!sharePref!!.getPuchasedProduct()) {
             if (mInterstitialAd != null) {
                 if (sharePref!!.getmovietrailer_back() == "on") {
                     InterstitialAdAppLovin.show(this, intent)
@@ -514,7 +514,7 @@ class MovieListActivity : AppCompatActivity(), MoviesAdapter.MoviesAdapterOnClic
     private fun startfreetrailClickListener() {
         findViewById<Button>(R.id.inappbtnup)
             .setOnClickListener(View.OnClickListener {
-                if (!sharePref!!.puchasedProduct) {
+                if (!sharePref!!.getPuchasedProduct()) {
                     // Product details may not have been loaded yet
                     val skuDetails = skuDetailss ?: return@OnClickListener
                     val flowPurchase = BillingFlowParams.newBuilder().setSkuDetails(skuDetails)

@@ -15,7 +15,7 @@ class SetNextStartIntentAdCallback( private val dashboard: Dashboard,private val
     override fun onAdClosed() {
         // Passes false, unlike the settings callback which passes true, and is set before the
         // launch.
-        dashboard.setNextActivity(false);
+        dashboard.nextActivity = false;
         dashboard.startActivity(intent)
         dashboard.findViewById<ConstraintLayout>(R.id.lyConstraint).visibility = View.GONE
     }
@@ -24,7 +24,7 @@ class SetNextStartIntentAdCallback( private val dashboard: Dashboard,private val
      * Mirrors onAdClosed so the intent still opens when no ad is shown.
      */
     override fun onAdFailed() {
-        dashboard.setNextActivity(false);
+        dashboard.nextActivity = false;
         dashboard.startActivity(intent)
         dashboard.findViewById<ConstraintLayout>(R.id.lyConstraint).visibility = View.GONE
     }

@@ -15,7 +15,7 @@ class SettingsAdCallback(private val dashboard: Dashboard) : onpurchase {
     override fun onAdClosed() {
 
         // Set before the launch, so the flag is already in place even if the launch below fails.
-        dashboard.setNextActivity(true);
+        dashboard.nextActivity = true;
         val settingsIntent = Intent("android.settings.CAST_SETTINGS")
         try {
             // Throws when no activity handles the cast settings action; the toast reports it
@@ -34,7 +34,7 @@ class SettingsAdCallback(private val dashboard: Dashboard) : onpurchase {
      */
     override fun onAdFailed() {
 
-        dashboard.setNextActivity(true);
+        dashboard.nextActivity = true;
         val settingsIntent = Intent("android.settings.CAST_SETTINGS")
         try {
             dashboard.startActivity(settingsIntent)

@@ -153,8 +153,8 @@ class Share_app : AppCompatActivity(), View.OnClickListener,PurchasesUpdatedList
         shimmerLayout.startShimmer()
 
         if (sharedpref!!.geshare_native() == "on") {
-            if (sharedpref!!.puchasedProduct == false) {
-                if (ExitNativeAdsAppLovin.getMyNativeAdView() != null) {
+            if (sharedpref!!.getPuchasedProduct() == false) {
+                if (ExitNativeAdsAppLovin.myNativeAdView != null) {
                     appLovinNativeAddDashboard()
                 } else {
                     findViewById<CardView>(R.id.applovinNativeAd_share).visibility = View.GONE
@@ -166,7 +166,7 @@ class Share_app : AppCompatActivity(), View.OnClickListener,PurchasesUpdatedList
             }
         } else if (sharedpref!!.geshare_native() == "inapp") {
 
-            if (sharedpref!!.puchasedProduct == false) {
+            if (sharedpref!!.getPuchasedProduct() == false) {
                 shimmerLayout.visibility=View.GONE
                 findViewById<CardView>(R.id.applovinNativeAd_share).visibility = View.VISIBLE
                 findViewById<ConstraintLayout>(R.id.inapp_share).visibility = View.VISIBLE
@@ -180,7 +180,7 @@ class Share_app : AppCompatActivity(), View.OnClickListener,PurchasesUpdatedList
             findViewById<ConstraintLayout>(R.id.inapp_share).visibility = View.GONE
         }
 
-        if (sharedpref!!.puchasedProduct == false) {
+        if (sharedpref!!.getPuchasedProduct() == false) {
 
             if (sharedpref!!.getAllBanner() == "on") {
                 appLovinBannerFun()
@@ -193,22 +193,22 @@ class Share_app : AppCompatActivity(), View.OnClickListener,PurchasesUpdatedList
     }
 
     private fun appLovinBannerFun() {
-        if (BannerAdAppLovin.getBannerAd() != null) {
+        if (BannerAdAppLovin.bannerAd != null) {
 
-            BannerAdAppLovin.getAdViewAppLovin()!!.layoutParams  = FrameLayout.LayoutParams(
+            BannerAdAppLovin.adViewAppLovin!!.layoutParams  = FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT, Gravity.BOTTOM
             )
 
-            BannerAdAppLovin.getAdViewAppLovin()!!.setBackgroundColor(Color.WHITE)
+            BannerAdAppLovin.adViewAppLovin!!.setBackgroundColor(Color.WHITE)
 
-            if (BannerAdAppLovin.getAdViewAppLovin()!!.parent != null) {
-                (BannerAdAppLovin.getAdViewAppLovin()!!.parent as ViewGroup).removeView(
-                    BannerAdAppLovin.getAdViewAppLovin()
+            if (BannerAdAppLovin.adViewAppLovin!!.parent != null) {
+                (BannerAdAppLovin.adViewAppLovin!!.parent as ViewGroup).removeView(
+                    BannerAdAppLovin.adViewAppLovin
                 )
             }
             val bannerAdLayout: LinearLayout = findViewById(R.id.adLayout_shareapp)
-            bannerAdLayout.addView(BannerAdAppLovin.getAdViewAppLovin())
+            bannerAdLayout.addView(BannerAdAppLovin.adViewAppLovin)
         } else {
             findViewById<ConstraintLayout>(R.id.banner_shareapp).visibility = View.GONE
         }
@@ -219,15 +219,15 @@ class Share_app : AppCompatActivity(), View.OnClickListener,PurchasesUpdatedList
 
     fun appLovinNativeAddDashboard() {
 
-        if (ExitNativeAdsAppLovin.getMyNativeAdView()!!.parent != null) {
-            (ExitNativeAdsAppLovin.getMyNativeAdView()!!.parent as ViewGroup).removeView(
-                ExitNativeAdsAppLovin.getMyNativeAdView()
+        if (ExitNativeAdsAppLovin.myNativeAdView!!.parent != null) {
+            (ExitNativeAdsAppLovin.myNativeAdView!!.parent as ViewGroup).removeView(
+                ExitNativeAdsAppLovin.myNativeAdView
             )
         }
 
         val myNativeAdView: FrameLayout = findViewById(R.id.native_ad_layout_share)
         myNativeAdView?.removeAllViews()
-        myNativeAdView.addView(ExitNativeAdsAppLovin.getMyNativeAdView())
+        myNativeAdView.addView(ExitNativeAdsAppLovin.myNativeAdView)
 
 
     }
@@ -236,7 +236,7 @@ class Share_app : AppCompatActivity(), View.OnClickListener,PurchasesUpdatedList
 
     override fun onBackPressed() {
 
-        if (sharedpref!!.puchasedProduct == false) {
+        if (sharedpref!!.getPuchasedProduct() == false) {
             if (mInterstitialAd != null) {
 
                 if (sharedpref!!.getshareback_inter()=="on"){
@@ -303,7 +303,7 @@ class Share_app : AppCompatActivity(), View.OnClickListener,PurchasesUpdatedList
     private fun startfreetrailClickListener() {
 
         findViewById<Button>(R.id.inappbtnup).setOnClickListener {
-            if (sharedpref!!.puchasedProduct == false) {
+            if (sharedpref!!.getPuchasedProduct() == false) {
                 val billingFlowParams = BillingFlowParams.newBuilder()
                     .setSkuDetails(skuDetailss!!)
                     .build()

@@ -121,7 +121,7 @@ class SplashNewActivity : AppCompatActivity(), View.OnClickListener {
                 findViewById<AppCompatButton>(R.id.connect_btn).background =
                     getDrawable(R.drawable.disablebtnselector)
             }
-        } else if (v!!.id == R.id.txtPolicy) {
+        } else if (v!!.id == R.id.tvprivacyLink) {
             // The policy screen opens only with a network connection; otherwise a toast is shown
             // instead.
             if (isNetworkAvailable(this)) {
@@ -153,7 +153,7 @@ class SplashNewActivity : AppCompatActivity(), View.OnClickListener {
                         // A loaded app-open ad is shown first, with the splash interstitial as the
                         // fallback. Both receive the SubscriptionActivity intent, whereas the
                         // no-ad paths below open Dashboard directly.
-                        if (AppOpenAds.getAppOpenAd() != null) {
+                        if (AppOpenAds.appOpenAd != null) {
                             AppOpenAds.showAdIfAvailable(this, intent)
                         } else {
                             InterstitialAdAppLovin.showSplash(this,intent)
@@ -435,18 +435,18 @@ class SplashNewActivity : AppCompatActivity(), View.OnClickListener {
     fun appLovinNativeAddDashboard2() {
         // A View that already has a parent throws IllegalStateException on addView, so the shared
         // ad view is detached from any previous container first.
-        if (ExitNativeAdsAppLovin.getMyNativeAdViewSplash() != null) {
-            if (ExitNativeAdsAppLovin.getMyNativeAdViewSplash()!!
+        if (ExitNativeAdsAppLovin.myNativeAdViewSplash != null) {
+            if (ExitNativeAdsAppLovin.myNativeAdViewSplash!!
                     .parent != null
             ) {
-                (ExitNativeAdsAppLovin.getMyNativeAdViewSplash()!!.parent as ViewGroup).removeView(
-                    ExitNativeAdsAppLovin.getMyNativeAdViewSplash()
+                (ExitNativeAdsAppLovin.myNativeAdViewSplash!!.parent as ViewGroup).removeView(
+                    ExitNativeAdsAppLovin.myNativeAdViewSplash
                 )
             }
             val frameLayout = findViewById<FrameLayout>(R.id.native_ad_layout_splash)
             // The container is cleared so only the current ad view remains in it.
             frameLayout.removeAllViews()
-            frameLayout.addView(ExitNativeAdsAppLovin.getMyNativeAdViewSplash())
+            frameLayout.addView(ExitNativeAdsAppLovin.myNativeAdViewSplash)
         }
 
     }
@@ -458,7 +458,7 @@ class SplashNewActivity : AppCompatActivity(), View.OnClickListener {
     private fun SplashAdNative() {
         if (sharedPref!!.getsplash_native() == "on"){
             if (!sharedPref!!.getPuchasedProduct()) {
-                if (ExitNativeAdsAppLovin.getMyNativeAdViewSplash() != null) {
+                if (ExitNativeAdsAppLovin.myNativeAdViewSplash != null) {
                     appLovinNativeAddDashboard2()
                 }else{
                     findViewById<ConstraintLayout>(R.id.layoutConstraint).visibility = View.GONE

@@ -275,22 +275,22 @@ class SubscriptionActivity : AppCompatActivity(), PurchasesUpdatedListener, View
     }
 
     private fun appLovinBannerFun() {
-        if (BannerAdAppLovin.getBannerAd() != null) {
+        if (BannerAdAppLovin.bannerAd != null) {
             /* Banner Ad */
-            BannerAdAppLovin.getAdViewAppLovin()!!.layoutParams =
+            BannerAdAppLovin.adViewAppLovin!!.layoutParams =
                 FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.MATCH_PARENT,
                     Gravity.BOTTOM
                 )
-            BannerAdAppLovin.getAdViewAppLovin()!!.setBackgroundColor(Color.WHITE)
+            BannerAdAppLovin.adViewAppLovin!!.setBackgroundColor(Color.WHITE)
             // Add the ad view to your activity layout
-            if (BannerAdAppLovin.getAdViewAppLovin()!!.parent != null) {
-                (BannerAdAppLovin.getAdViewAppLovin()!!.parent as ViewGroup).removeView(
-                    BannerAdAppLovin.getAdViewAppLovin()
+            if (BannerAdAppLovin.adViewAppLovin!!.parent != null) {
+                (BannerAdAppLovin.adViewAppLovin!!.parent as ViewGroup).removeView(
+                    BannerAdAppLovin.adViewAppLovin
                 )
             }
-            findViewById<LinearLayout>(R.id.adLayout_subs).addView(BannerAdAppLovin.getAdViewAppLovin())
+            findViewById<LinearLayout>(R.id.adLayout_subs).addView(BannerAdAppLovin.adViewAppLovin)
         } else {
             /* Banner Ad */
             findViewById<ConstraintLayout>(R.id.banner_subs).visibility = View.GONE

@@ -119,8 +119,8 @@ class SupportDeviceActivity : AppCompatActivity(), View.OnClickListener,
     override fun onResume() {
         super.onResume()
         ExitNativeAdsAppLovin.initialObject(this)
-        if (sharedpref!!.puchasedProduct == false) {
-            if (sharedpref!!.allBanner == "on") {
+        if (sharedpref!!.getPuchasedProduct() == false) {
+            if (sharedpref!!.getAllBanner() == "on") {
                 appLovinBannerFun()
             } else {
                 findViewById<ConstraintLayout>(R.id.banner_support).visibility =
@@ -132,7 +132,7 @@ class SupportDeviceActivity : AppCompatActivity(), View.OnClickListener,
         }
         findViewById<ShimmerFrameLayout>(R.id.shimmer_view_containersupport).startShimmer()
         if (sharedpref!!.getsupportdevice_native() == "on") {
-            if (sharedpref!!.puchasedProduct == false) {
+            if (sharedpref!!.getPuchasedProduct() == false) {
                 if (ExitNativeAdsAppLovin.myNativeAdView != null) {
                     appLovinNativeAddDashboard()
                 } else {
@@ -145,7 +145,7 @@ class SupportDeviceActivity : AppCompatActivity(), View.OnClickListener,
             }
         } else {
             if (sharedpref!!.getsupportdevice_native() == "inapp") {
-                if (sharedpref!!.puchasedProduct == false) {
+                if (sharedpref!!.getPuchasedProduct() == false) {
                     findViewById<ShimmerFrameLayout>(R.id.shimmer_view_containersupport).visibility =
                         View.GONE
                     findViewById<CardView>(R.id.applovinNativeAd_support).visibility =
@@ -179,7 +179,7 @@ class SupportDeviceActivity : AppCompatActivity(), View.OnClickListener,
     }
 
     override fun onBackPressed() {
-        if (sharedpref!!.puchasedProduct == false) {
+        if (sharedpref!!.getPuchasedProduct() == false) {
             if (minterstitial != null && sharedpref!!.getsupportback_inter() == "on") {
                 super.onBackPressed()
                 InterstitialAdAppLovin.showFinish(this)
@@ -231,7 +231,7 @@ class SupportDeviceActivity : AppCompatActivity(), View.OnClickListener,
 
     private fun startfreetrailClickListener() {
         findViewById<Button>(R.id.inappbtnup).setOnClickListener {
-            if (sharedpref!!.puchasedProduct == false) {
+            if (sharedpref!!.getPuchasedProduct() == false) {
                 val flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailss!!).build()
                 billingClient!!.launchBillingFlow(this, flowParams)
             } else {
@@ -260,7 +260,7 @@ class SupportDeviceActivity : AppCompatActivity(), View.OnClickListener,
                 val acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder()
                     .setPurchaseToken(purchase.purchaseToken)
                 billingClient?.acknowledgePurchase(acknowledgePurchaseParams.build()) {
-                    sharedpref!!.purchasedProduct = true
+                    sharedpref!!.setPurchasedProduct(true)
                     billingClient?.endConnection()
                     startActivity(Intent(this, Dashboard::class.java))
                     finish()

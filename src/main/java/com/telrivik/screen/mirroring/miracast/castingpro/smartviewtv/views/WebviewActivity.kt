@@ -188,21 +188,21 @@ class WebviewActivity : AppCompatActivity(), View.OnClickListener, PurchasesUpda
     }
 
     private fun appLovinBannerFun(){
-        if (BannerAdAppLovin.getBannerAd() != null) {
-            BannerAdAppLovin.getAdViewAppLovin()!!.setLayoutParams(FrameLayout.LayoutParams(
+        if (BannerAdAppLovin.bannerAd != null) {
+            BannerAdAppLovin.adViewAppLovin!!.setLayoutParams(FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.MATCH_PARENT,
                     Gravity.BOTTOM))
-            BannerAdAppLovin.getAdViewAppLovin()!!.setBackgroundColor(Color.WHITE)
+            BannerAdAppLovin.adViewAppLovin!!.setBackgroundColor(Color.WHITE)
 
 
-            if (BannerAdAppLovin.getAdViewAppLovin()!!.getParent() != null) {
-                val  parent = BannerAdAppLovin.getAdViewAppLovin()!!.getParent() as ViewGroup
-                parent.removeView(BannerAdAppLovin.getAdViewAppLovin())
+            if (BannerAdAppLovin.adViewAppLovin!!.getParent() != null) {
+                val  parent = BannerAdAppLovin.adViewAppLovin!!.getParent() as ViewGroup
+                parent.removeView(BannerAdAppLovin.adViewAppLovin)
 
             }
 
-            adLayout_webview.addView(BannerAdAppLovin.getAdViewAppLovin())
+            adLayout_webview.addView(BannerAdAppLovin.adViewAppLovin)
 
         } else {
             (banner_webview as ConstraintLayout).setVisibility(View.GONE)

@@ -67,7 +67,7 @@ class FamousPlacesAdapter(
                 // The interstitial path is taken only when the flag equals "on" exactly and no
                 // purchase is recorded. Every other combination starts the activity directly.
                 if (sharePref!!.getfamousplaces_item_inter() == "on") {
-                    if (!sharePref!!.puchasedProduct)
+                    if (!sharePref!!.getPuchasedProduct())
                         InterstitialAdAppLovin.show(activity, intent)
                     else context.startActivity(intent)
 

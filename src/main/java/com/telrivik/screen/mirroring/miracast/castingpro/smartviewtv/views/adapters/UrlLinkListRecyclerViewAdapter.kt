@@ -51,7 +51,7 @@ class UrlLinkListRecyclerViewAdapter : RecyclerView.Adapter<CustomViewHolder> {
      * Implemented by the host to react to a tapped Student.
      */
     interface ItemClickListener {
-        fun itemClicked(item: Student)
+        fun itemClicked(item: Student?)
     }
 
 }

@@ -110,7 +110,7 @@ class WorldWonderAdapter(
                     // Only an explicit false takes the ad path. A purchase, or any other value,
                     // starts the map screen straight away. The same three-level check guards every
                     // handler below, each reading its own switch.
-                    if (sharePref!!.puchasedProduct == false) {
+                    if (sharePref!!.getPuchasedProduct() == false) {
 
                         if(minterstitial != null){
                             // Only the exact, case-sensitive string "on" shows the interstitial.
@@ -136,7 +136,7 @@ class WorldWonderAdapter(
                    i.putExtra("lat", 27.175211594702617)
                    i.putExtra("lng", 78.04212073963417)
 
-                   if (sharePref!!.puchasedProduct == false) {
+                   if (sharePref!!.getPuchasedProduct() == false) {
 
                        if(minterstitial != null){
                            if (sharePref!!.getsatelite_inter().equals("on")) {
@@ -156,7 +156,7 @@ class WorldWonderAdapter(
                    i.putExtra("lat", 40.43920105120484)
                    i.putExtra("lng", 116.57688927853101)
 
-                   if (sharePref!!.puchasedProduct == false) {
+                   if (sharePref!!.getPuchasedProduct() == false) {
 
                        if(minterstitial != null){
                            if (sharePref!!.getsatelite_inter().equals("on")) {
@@ -176,7 +176,7 @@ class WorldWonderAdapter(
                    i.putExtra("lat", 41.89036991543631)
                    i.putExtra("lng", 12.492252355340195)
 
-                   if (sharePref!!.puchasedProduct == false) {
+                   if (sharePref!!.getPuchasedProduct() == false) {
 
                        if(minterstitial != null){
                            if (sharePref!!.getsatelite_inter().equals("on")) {
@@ -196,7 +196,7 @@ class WorldWonderAdapter(
                     i.putExtra("lat", 30.326328135666568)
                     i.putExtra("lng", 35.471310294863905)
 
-                    if (sharePref!!.puchasedProduct == false) {
+                    if (sharePref!!.getPuchasedProduct() == false) {
 
                         if(minterstitial != null){
                             if (sharePref!!.getsatelite_inter().equals("on")) {
@@ -216,7 +216,7 @@ class WorldWonderAdapter(
                     i.putExtra("lat", -13.166732590721596)
                     i.putExtra("lng", -72.54422057395479)
 
-                    if (sharePref!!.puchasedProduct == false) {
+                    if (sharePref!!.getPuchasedProduct() == false) {
 
                         if(minterstitial != null){
                             if (sharePref!!.getsatelite_inter().equals("on")) {
@@ -236,7 +236,7 @@ class WorldWonderAdapter(
                     i.putExtra("lat", -22.952482530227844)
                     i.putExtra("lng", -43.21060716070202)
 
-                    if (sharePref!!.puchasedProduct == false) {
+                    if (sharePref!!.getPuchasedProduct() == false) {
 
                         if(minterstitial != null){
                             if (sharePref!!.getsatelite_inter().equals("on")) {
@@ -256,7 +256,7 @@ class WorldWonderAdapter(
                     i.putExtra("lat", 29.97930619606987)
                     i.putExtra("lng", 31.134207004204185)
 
-                    if (sharePref!!.puchasedProduct == false) {
+                    if (sharePref!!.getPuchasedProduct() == false) {
 
                         if(minterstitial != null){
                             if (sharePref!!.getsatelite_inter().equals("on")) {
@@ -284,7 +284,7 @@ class WorldWonderAdapter(
                     intent.setClass(context, YouTubeActivity::class.java)
                     // link is read from data at tap time, not at bind time.
                     intent.putExtra("VIDEO_KEY", data[position].link)
-                    if (sharePref!!.puchasedProduct == false) {
+                    if (sharePref!!.getPuchasedProduct() == false) {
                         if(minterstitial != null){
                             if (sharePref!!.getwatchlive_inter().equals("on")) {
                                 InterstitialAdAppLovin.show(activity!!, intent)
@@ -302,7 +302,7 @@ class WorldWonderAdapter(
                     val intent = Intent()
                     intent.setClass(context, YouTubeActivity::class.java)
                     intent.putExtra("VIDEO_KEY", data[position].link)
-                    if (sharePref!!.puchasedProduct == false) {
+                    if (sharePref!!.getPuchasedProduct() == false) {
                         if(minterstitial != null){
                             if (sharePref!!.getwatchlive_inter().equals("on")) {
                                 InterstitialAdAppLovin.show(activity!!, intent)
@@ -320,7 +320,7 @@ class WorldWonderAdapter(
                     val intent = Intent()
                     intent.setClass(context, YouTubeActivity::class.java)
                     intent.putExtra("VIDEO_KEY", data[position].link)
-                    if (sharePref!!.puchasedProduct == false) {
+                    if (sharePref!!.getPuchasedProduct() == false) {
                         if(minterstitial != null){
                             if (sharePref!!.getwatchlive_inter().equals("on")) {
                                 InterstitialAdAppLovin.show(activity!!, intent)
@@ -338,7 +338,7 @@ class WorldWonderAdapter(
                     val intent = Intent()
                     intent.setClass(context, YouTubeActivity::class.java)
                     intent.putExtra("VIDEO_KEY", data[position].link)
-                    if (sharePref!!.puchasedProduct == false) {
+                    if (sharePref!!.getPuchasedProduct() == false) {
                         if(minterstitial != null){
                             if (sharePref!!.getwatchlive_inter().equals("on")) {
                                 InterstitialAdAppLovin.show(activity!!, intent)
@@ -356,7 +356,7 @@ class WorldWonderAdapter(
                     val intent = Intent()
                     intent.setClass(context, YouTubeActivity::class.java)
                     intent.putExtra("VIDEO_KEY", data[position].link)
-                    if (sharePref!!.puchasedProduct == false) {
+                    if (sharePref!!.getPuchasedProduct() == false) {
                         if(minterstitial != null){
                             if (sharePref!!.getwatchlive_inter().equals("on")) {
                                 InterstitialAdAppLovin.show(activity!!, intent)
@@ -374,7 +374,7 @@ class WorldWonderAdapter(
                     val intent = Intent()
                     intent.setClass(context, YouTubeActivity::class.java)
                     intent.putExtra("VIDEO_KEY", data[position].link)
-                    if (sharePref!!.puchasedProduct == false) {
+                    if (sharePref!!.getPuchasedProduct() == false) {
                         if(minterstitial != null){
                             if (sharePref!!.getwatchlive_inter().equals("on")) {
                                 InterstitialAdAppLovin.show(activity!!, intent)
@@ -392,7 +392,7 @@ class WorldWonderAdapter(
                     val intent = Intent()
                     intent.setClass(context, YouTubeActivity::class.java)
                     intent.putExtra("VIDEO_KEY", data[position].link)
-                    if (sharePref!!.puchasedProduct == false) {
+                    if (sharePref!!.getPuchasedProduct() == false) {
                         if(minterstitial != null){
                             if (sharePref!!.getwatchlive_inter().equals("on")) {
                                 InterstitialAdAppLovin.show(activity!!, intent)
@@ -410,7 +410,7 @@ class WorldWonderAdapter(
                     val intent = Intent()
                     intent.setClass(context, YouTubeActivity::class.java)
                     intent.putExtra("VIDEO_KEY", data[position].link)
-                    if (sharePref!!.puchasedProduct == false) {
+                    if (sharePref!!.getPuchasedProduct() == false) {
                         if(minterstitial != null){
                             if (sharePref!!.getwatchlive_inter().equals("on")) {
                                 InterstitialAdAppLovin.show(activity!!, intent)
@@ -441,7 +441,7 @@ class WorldWonderAdapter(
                         "Sharelink",
                         "https://play.google.com/store/apps/details?id=com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv")
                     intent.putExtra("linkCam", sharecam)
-                    if (sharePref!!.puchasedProduct == false) {
+                    if (sharePref!!.getPuchasedProduct() == false) {
                         if(minterstitial != null){
                             // Sharing reads its own switch, so ads can be turned on or off per
                             // button: satellite, watch live, share and more info each consult a
@@ -465,7 +465,7 @@ class WorldWonderAdapter(
                         "Sharelink",
                         "https://play.google.com/store/apps/details?id=com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv")
                     intent.putExtra("linkCam", sharecam)
-                    if (sharePref!!.puchasedProduct == false) {
+                    if (sharePref!!.getPuchasedProduct() == false) {
                         if(minterstitial != null){
                             if (sharePref!!.getshare_inter().equals("on")) {
                                 InterstitialAdAppLovin.show(activity!!, intent)
@@ -486,7 +486,7 @@ class WorldWonderAdapter(
                         "Sharelink",
                         "https://play.google.com/store/apps/details?id=com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv")
                     intent.putExtra("linkCam", sharecam)
-                    if (sharePref!!.puchasedProduct == false) {
+                    if (sharePref!!.getPuchasedProduct() == false) {
                         if(minterstitial != null){
                             if (sharePref!!.getshare_inter().equals("on")) {
                                 InterstitialAdAppLovin.show(activity!!, intent)
@@ -507,7 +507,7 @@ class WorldWonderAdapter(
                         "Sharelink",
                         "https://play.google.com/store/apps/details?id=com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv")
                     intent.putExtra("linkCam", sharecam)
-                    if (sharePref!!.puchasedProduct == false) {
+                    if (sharePref!!.getPuchasedProduct() == false) {
                         if(minterstitial != null){
                             if (sharePref!!.getshare_inter().equals("on")) {
                                 InterstitialAdAppLovin.show(activity!!, intent)
@@ -528,7 +528,7 @@ class WorldWonderAdapter(
                         "Sharelink",
                         "https://play.google.com/store/apps/details?id=com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv")
                     intent.putExtra("linkCam", sharecam)
-                    if (sharePref!!.puchasedProduct == false) {
+                    if (sharePref!!.getPuchasedProduct() == false) {
                         if(minterstitial != null){
                             if (sharePref!!.getshare_inter().equals("on")) {
                                 InterstitialAdAppLovin.show(activity!!, intent)
@@ -549,7 +549,7 @@ class WorldWonderAdapter(
                         "Sharelink",
                         "https://play.google.com/store/apps/details?id=com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv")
                     intent.putExtra("linkCam", sharecam)
-                    if (sharePref!!.puchasedProduct == false) {
+                    if (sharePref!!.getPuchasedProduct() == false) {
                         if(minterstitial != null){
                             if (sharePref!!.getshare_inter().equals("on")) {
                                 InterstitialAdAppLovin.show(activity!!, intent)
@@ -570,7 +570,7 @@ class WorldWonderAdapter(
                         "Sharelink",
                         "https://play.google.com/store/apps/details?id=com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv")
                     intent.putExtra("linkCam", sharecam)
-                    if (sharePref!!.puchasedProduct == false) {
+                    if (sharePref!!.getPuchasedProduct() == false) {
                         if(minterstitial != null){
                             if (sharePref!!.getshare_inter().equals("on")) {
                                 InterstitialAdAppLovin.show(activity!!, intent)
@@ -591,7 +591,7 @@ class WorldWonderAdapter(
                         "Sharelink",
                         "https://play.google.com/store/apps/details?id=com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv")
                     intent.putExtra("linkCam", sharecam)
-                    if (sharePref!!.puchasedProduct == false) {
+                    if (sharePref!!.getPuchasedProduct() == false) {
                         if(minterstitial != null){
                             if (sharePref!!.getshare_inter().equals("on")) {
                                 InterstitialAdAppLovin.show(activity!!, intent)
@@ -636,7 +636,7 @@ class WorldWonderAdapter(
                     // sends the same value as "linkCam". The key depends on the target screen.
                     intent.putExtra("sharecam", data[position].sharelink)
                     intent.putExtra("link", data[position].link)
-                    if (sharePref!!.puchasedProduct == false) {
+                    if (sharePref!!.getPuchasedProduct() == false) {
                         if(minterstitial != null){
                             if (sharePref!!.getmoreinfo_inter().equals("on")) {
                                 InterstitialAdAppLovin.show(activity!!, intent)
@@ -663,7 +663,7 @@ class WorldWonderAdapter(
                     intent.putExtra("address", data[position].address)
                     intent.putExtra("sharecam", data[position].sharelink)
                     intent.putExtra("link", data[position].link)
-                    if (sharePref!!.puchasedProduct == false) {
+                    if (sharePref!!.getPuchasedProduct() == false) {
                         if(minterstitial != null){
                             if (sharePref!!.getmoreinfo_inter().equals("on")) {
                                 InterstitialAdAppLovin.show(activity!!, intent)
@@ -690,7 +690,7 @@ class WorldWonderAdapter(
                     intent.putExtra("address", data[position].address)
                     intent.putExtra("sharecam", data[position].sharelink)
                     intent.putExtra("link", data[position].link)
-                    if (sharePref!!.puchasedProduct == false) {
+                    if (sharePref!!.getPuchasedProduct() == false) {
                         if(minterstitial != null){
                             if (sharePref!!.getmoreinfo_inter().equals("on")) {
                                 InterstitialAdAppLovin.show(activity!!, intent)
@@ -717,7 +717,7 @@ class WorldWonderAdapter(
                     intent.putExtra("address", data[position].address)
                     intent.putExtra("sharecam", data[position].sharelink)
                     intent.putExtra("link", data[position].link)
-                    if (sharePref!!.puchasedProduct == false) {
+                    if (sharePref!!.getPuchasedProduct() == false) {
                         if(minterstitial != null){
                             if (sharePref!!.getmoreinfo_inter().equals("on")) {
                                 InterstitialAdAppLovin.show(activity!!, intent)
@@ -744,7 +744,7 @@ class WorldWonderAdapter(
                     intent.putExtra("address", data[position].address)
                     intent.putExtra("sharecam", data[position].sharelink)
                     intent.putExtra("link", data[position].link)
-                    if (sharePref!!.puchasedProduct == false) {
+                    if (sharePref!!.getPuchasedProduct() == false) {
                         if(minterstitial != null){
                             if (sharePref!!.getmoreinfo_inter().equals("on")) {
                                 InterstitialAdAppLovin.show(activity!!, intent)
@@ -771,7 +771,7 @@ class WorldWonderAdapter(
                     intent.putExtra("address", data[position].address)
                     intent.putExtra("sharecam", data[position].sharelink)
                     intent.putExtra("link", data[position].link)
-                    if (sharePref!!.puchasedProduct == false) {
+                    if (sharePref!!.getPuchasedProduct() == false) {
                         if(minterstitial != null){
                             if (sharePref!!.getmoreinfo_inter().equals("on")) {
                                 InterstitialAdAppLovin.show(activity!!, intent)
@@ -798,7 +798,7 @@ class WorldWonderAdapter(
                     intent.putExtra("address", data[position].address)
                     intent.putExtra("sharecam", data[position].sharelink)
                     intent.putExtra("link", data[position].link)
-                    if (sharePref!!.puchasedProduct == false) {
+                    if (sharePref!!.getPuchasedProduct() == false) {
                         if(minterstitial != null){
                             if (sharePref!!.getmoreinfo_inter().equals("on")) {
                                 InterstitialAdAppLovin.show(activity!!, intent)
@@ -826,7 +826,7 @@ class WorldWonderAdapter(
                     intent.putExtra("address", data[position].address)
                     intent.putExtra("sharecam", data[position].sharelink)
                     intent.putExtra("link", data[position].link)
-                    if (sharePref!!.puchasedProduct == false) {
+                    if (sharePref!!.getPuchasedProduct() == false) {
                         if(minterstitial != null){
                             if (sharePref!!.getmoreinfo_inter().equals("on")) {
                                 InterstitialAdAppLovin.show(activity!!, intent)

@@ -1,0 +1,4 @@
+// Stand-in for AppLovin's AppLovinSdkConfiguration, handed to the init callback.
+package com.applovin.sdk
+
+class AppLovinSdkConfiguration
