@@ -77,10 +77,10 @@ class ActionAdapter(
             intent.putExtra("movieName", mSearchedMovies[position]!!.title)
 
 
-            // A fresh Movies with id 0 goes to addUser on every tap, before navigation starts, so
+            // The tapped movie goes to addUser on every tap, before navigation starts, so
             // repeated taps pass it again each time.
             val movies =
-                Movies(id = 0, mSearchedMovies[position]!!.title, mSearchedMovies[position]!!.posterPath)
+                Movies(mSearchedMovies[position]!!.id, mSearchedMovies[position]!!.title, mSearchedMovies[position]!!.posterPath)
             mMoviesViewModel.addUser(movies)
 
 

@@ -72,7 +72,7 @@ class MoviesSearchAdapter(
             val posterPath = mSearchedMovies[position].posterPath
             // Every tap calls addUser once with the title and poster, before the details screen
             // starts.
-            val movies = Movies(0, title, posterPath)
+            val movies = Movies(mSearchedMovies[position].id, title, posterPath)
             mMoviesViewModel.addUser(movies)
 
             // The scene-transition bundle makes the thumbnail animate into the opened screen.

@@ -67,10 +67,10 @@ class TheaterAdapter(
 
             val title: String = mSearchedMovies[position].title
             val posterPath: String = mSearchedMovies[position].posterPath
-            // The tapped row is stored as a Movies entry with id 0, its title and its poster path.
+            // The tapped row is stored as a Movies entry with its id, its title and its poster path.
             // addUser runs on every tap, including repeat taps on the same row, before the
             // activity starts.
-            val movies = Movies(0, title, posterPath)
+            val movies = Movies(mSearchedMovies[position].id, title, posterPath)
             mMoviesViewModel.addUser(movies)
             mContext.startActivity(intent, bundle)
         }
