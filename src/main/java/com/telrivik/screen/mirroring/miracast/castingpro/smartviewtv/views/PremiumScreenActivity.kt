@@ -33,6 +33,7 @@ class PremiumScreenActivity : AppCompatActivity(), View.OnClickListener,
     var billingClient: BillingClient? = null
     var skuDetailss: SkuDetails? = null
     private fun initsFun() {
+        sharedPref = SharePref(this)
         ExitNativeAdsAppLovin.initialObject(this@PremiumScreenActivity)
         findViewById<ImageView>(R.id.cross).setOnClickListener(this)
         findViewById<Button>(R.id.connectAds_btn).setOnClickListener(this)

@@ -141,6 +141,7 @@ class SubscriptionActivity : AppCompatActivity(), PurchasesUpdatedListener, View
                 }
             } else if (findViewById<View>(R.id.diamondView).visibility == View.VISIBLE) {
                 if (sharedPref.getPuchasedProduct()) {
+                    Toast.makeText(this, "Already Purchased Product.", Toast.LENGTH_SHORT).show()
                 } else {
                     if (skuDetailsthreemonth != null) {
                         //BaseThreemonth

@@ -61,6 +61,7 @@ class WebviewActivity : AppCompatActivity(), View.OnClickListener, PurchasesUpda
         sharedpref= SharePref(this)
         minterstitial=com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.Util.AppLovinAds.InterstitialAdAppLovin()
         initBillingClientFun()
+        startfreetrailClickListener()
     }
 
 
