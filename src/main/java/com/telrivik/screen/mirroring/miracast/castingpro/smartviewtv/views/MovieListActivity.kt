@@ -148,6 +148,7 @@ class MovieListActivity : AppCompatActivity(), MoviesAdapter.MoviesAdapterOnClic
         searchView!!.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String): Boolean {
                 searchFor(query, 1)
+                scrollListener?.let { searchResultsRV!!.removeOnScrollListener(it) }
                 scrollListener =
                     object : EndlessRecyclerViewScrollListener(gridLayoutManager) {
                         override fun onLoadMore(
