@@ -1,8 +1,6 @@
 // Stand-in for Play Billing's Purchase, built from its JSON as the store sends it (Java, as the app reads isAcknowledged both as property and call).
 package com.android.billingclient.api;
 
-import java.util.ArrayList;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -11,28 +9,10 @@ import org.json.JSONObject;
  * value) and {@code acknowledged}. The billing stand-in never makes one: every purchase there answers unpaid.
  */
 public final class Purchase {
-    private final String originalJson;
-    private final String signature;
     private final JSONObject json;
 
     public Purchase(String originalJson, String signature) throws JSONException {
-        this.originalJson = originalJson;
-        this.signature = signature;
         this.json = new JSONObject(originalJson);
-    }
-
-    public String getOriginalJson() {
-        return originalJson;
-    }
-
-    public String getSignature() {
-        return signature;
-    }
-
-    public ArrayList<String> getSkus() {
-        ArrayList<String> skus = new ArrayList<>();
-        skus.add(json.optString("productId"));
-        return skus;
     }
 
     public String getPurchaseToken() {
@@ -50,7 +30,6 @@ public final class Purchase {
     public static final class PurchaseState {
         public static final int UNSPECIFIED_STATE = 0;
         public static final int PURCHASED = 1;
-        public static final int PENDING = 2;
 
         private PurchaseState() {}
     }
