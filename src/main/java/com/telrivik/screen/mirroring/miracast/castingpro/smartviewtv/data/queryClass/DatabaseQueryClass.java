@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.widget.Toast;
 
-import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.data.Database.DatabaseHelper;
+import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.data.Database.DatabaseHelperBookmark;
 import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.data.Features.CreateUrlLinks.Student;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class DatabaseQueryClass {
     public long insertStudent(Student student) {
         long studentId = -1;
         // The database is left open; the helper is a shared instance.
-        SQLiteDatabase db = DatabaseHelper.getInstance(context).getWritableDatabase();
+        SQLiteDatabase db = DatabaseHelperBookmark.getInstance(context).getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put(COLUMN_NAME, student.getName());
         values.put(COLUMN_IMAGE, student.getImageView());
@@ -56,7 +56,7 @@ public class DatabaseQueryClass {
      * Rows come oldest first (by id); the history screen reverses them to show the newest first.
      */
     public List<Student> getAllStudent() {
-        DatabaseHelper dbHelper = DatabaseHelper.getInstance(context);
+        DatabaseHelperBookmark dbHelper = DatabaseHelperBookmark.getInstance(context);
         try (SQLiteDatabase db = dbHelper.getReadableDatabase();
              Cursor cursor = db.query(
                      TABLE_NAME,
@@ -91,7 +91,7 @@ public class DatabaseQueryClass {
      */
     public boolean deleteAllStudents() {
         boolean isDeleted = false;
-        DatabaseHelper databaseHelper = DatabaseHelper.getInstance(context);
+        DatabaseHelperBookmark databaseHelper = DatabaseHelperBookmark.getInstance(context);
         try (SQLiteDatabase db = databaseHelper.getWritableDatabase()) {
             db.delete(TABLE_NAME, null, null);
             long count = DatabaseUtils.queryNumEntries(db, TABLE_NAME);
