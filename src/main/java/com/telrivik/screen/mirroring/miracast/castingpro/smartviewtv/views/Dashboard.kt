@@ -303,38 +303,7 @@ class Dashboard : AppCompatActivity(), View.OnClickListener, PurchasesUpdatedLis
                             // show is attempted. The callback runs whether the ad closed or
                             // failed, so the user always moves on.
                             Handler(Looper.getMainLooper()).postDelayed({
-                                Interstital_Ads_Pre.AdmobeShowAdDashboardWithOutIntent(this, object : onpurchase {
-                                    override fun onAdClosed() {
-                                        // Set before leaving for cast settings. onResume sees it
-                                        // on return and opens ScreenMirroringActivity.
-                                        nextActivity = true
-                                        val intent = Intent(Settings.ACTION_CAST_SETTINGS)
-                                        // ACTION_CAST_SETTINGS has no handler on some devices. The
-                                        // failure is caught and reported as a toast instead of
-                                        // crashing.
-                                        try {
-                                            startActivity(intent)
-                                        } catch (e: Exception) {
-                                            Toast.makeText(this@Dashboard, "Device not supported", Toast.LENGTH_LONG)
-                                                .show()
-                                        }
-                                        // Native ads are released only after the user leaves for
-                                        // settings, not when the button is pressed.
-                                        Utils.NativeAdDestroy()
-                                    }
-
-                                    override fun onAdFailed() {
-                                        nextActivity = true
-                                        val intent = Intent(Settings.ACTION_CAST_SETTINGS)
-                                        try {
-                                            startActivity(intent)
-                                        } catch (e: Exception) {
-                                            Toast.makeText(this@Dashboard, "Device not supported", Toast.LENGTH_LONG)
-                                                .show()
-                                        }
-                                        Utils.NativeAdDestroy()
-                                    }
-                                })
+                                Interstital_Ads_Pre.AdmobeShowAdDashboardWithOutIntent(this, SettingsAdCallback(this))
                             }, 6000L)
                         } else if (Interstital_Ads_Pre.mInterstitialAd != null) {
                             Interstital_Ads_Pre.AdmobeShowAdDashboardWithOutIntent(this, object : onpurchase {
@@ -437,15 +406,7 @@ class Dashboard : AppCompatActivity(), View.OnClickListener, PurchasesUpdatedLis
                         if (Interstital_Ads_Pre.mAdIsLoading) {
                             findViewById<ConstraintLayout>(R.id.lyConstraint).setVisibility(View.VISIBLE)
                             Handler(Looper.getMainLooper()).postDelayed({
-                                Interstital_Ads_Pre.AdmobeShowAdDashboardWithOutIntent(this, object : onpurchase {
-                                    override fun onAdClosed() {
-                                        startActivity(intent)
-                                    }
-
-                                    override fun onAdFailed() {
-                                        startActivity(intent)
-                                    }
-                                })
+                                Interstital_Ads_Pre.AdmobeShowAdDashboardWithOutIntent(this, StartIntentAdCallback(this, intent))
                             }, 6000L)
                         } else if (Interstital_Ads_Pre.mInterstitialAd != null) {
                             Interstital_Ads_Pre.AdmobeShowAdDashboardWithOutIntent(this, object : onpurchase {
@@ -489,19 +450,7 @@ class Dashboard : AppCompatActivity(), View.OnClickListener, PurchasesUpdatedLis
                             if (Interstital_Ads_Pre.mAdIsLoading) {
                                 findViewById<ConstraintLayout>(R.id.lyConstraint).setVisibility(View.VISIBLE)
                                 Handler(Looper.getMainLooper()).postDelayed({
-                                    Interstital_Ads_Pre.AdmobeShowAdDashboardWithOutIntent(this, object : onpurchase {
-                                        override fun onAdClosed() {
-                                            // Cleared so that returning from the device scan does
-                                            // not trigger the mirroring redirect in onResume.
-                                            nextActivity = false
-                                            startActivity(intent)
-                                        }
-
-                                        override fun onAdFailed() {
-                                            nextActivity = false
-                                            startActivity(intent)
-                                        }
-                                    })
+                                    Interstital_Ads_Pre.AdmobeShowAdDashboardWithOutIntent(this, SetNextStartIntentAdCallback(this, intent))
                                 }, 6000L)
                             } else if (Interstital_Ads_Pre.mInterstitialAd != null) {
                                 Interstital_Ads_Pre.AdmobeShowAdDashboardWithOutIntent(this, object : onpurchase {
@@ -566,15 +515,7 @@ class Dashboard : AppCompatActivity(), View.OnClickListener, PurchasesUpdatedLis
                     if (Interstital_Ads_Pre.mAdIsLoading) {
                         findViewById<ConstraintLayout>(R.id.lyConstraint).setVisibility(View.VISIBLE)
                         Handler(Looper.getMainLooper()).postDelayed({
-                            Interstital_Ads_Pre.AdmobeShowAdDashboardWithOutIntent(this, object : onpurchase {
-                                override fun onAdClosed() {
-                                    startActivity(intent)
-                                }
-
-                                override fun onAdFailed() {
-                                    startActivity(intent)
-                                }
-                            })
+                            Interstital_Ads_Pre.AdmobeShowAdDashboardWithOutIntent(this, StartIntentAdCallback4(this, intent))
                         }, 6000L)
                     } else if (Interstital_Ads_Pre.mInterstitialAd != null) {
                         Interstital_Ads_Pre.AdmobeShowAdDashboardWithOutIntent(this, object : onpurchase {
@@ -605,15 +546,7 @@ class Dashboard : AppCompatActivity(), View.OnClickListener, PurchasesUpdatedLis
                     if (Interstital_Ads_Pre.mAdIsLoading) {
                         findViewById<ConstraintLayout>(R.id.lyConstraint).setVisibility(View.VISIBLE)
                         Handler(Looper.getMainLooper()).postDelayed({
-                            Interstital_Ads_Pre.AdmobeShowAdDashboardWithOutIntent(this, object : onpurchase {
-                                override fun onAdClosed() {
-                                    startActivity(intent)
-                                }
-
-                                override fun onAdFailed() {
-                                    startActivity(intent)
-                                }
-                            })
+                            Interstital_Ads_Pre.AdmobeShowAdDashboardWithOutIntent(this, StartIntentAdCallback8(this, intent))
                         }, 6000L)
                     } else if (Interstital_Ads_Pre.mInterstitialAd != null) {
                         Interstital_Ads_Pre.AdmobeShowAdDashboardWithOutIntent(this, object : onpurchase {
@@ -644,15 +577,7 @@ class Dashboard : AppCompatActivity(), View.OnClickListener, PurchasesUpdatedLis
                     if (Interstital_Ads_Pre.mAdIsLoading) {
                         findViewById<ConstraintLayout>(R.id.lyConstraint).setVisibility(View.VISIBLE)
                         Handler(Looper.getMainLooper()).postDelayed({
-                            Interstital_Ads_Pre.AdmobeShowAdDashboardWithOutIntent(this, object : onpurchase {
-                                override fun onAdClosed() {
-                                    startActivity(intent)
-                                }
-
-                                override fun onAdFailed() {
-                                    startActivity(intent)
-                                }
-                            })
+                            Interstital_Ads_Pre.AdmobeShowAdDashboardWithOutIntent(this, StartIntentAdCallback12(this, intent))
                         }, 6000L)
                     } else if (Interstital_Ads_Pre.mInterstitialAd != null) {
                         Interstital_Ads_Pre.AdmobeShowAdDashboardWithOutIntent(this, object : onpurchase {

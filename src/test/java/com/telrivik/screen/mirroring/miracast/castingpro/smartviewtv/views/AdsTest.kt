@@ -8,7 +8,9 @@ import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.Util.ShareP
 import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.Util.Utils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowAlertDialog
 
 class AdsTest : AppTest() {
     @Test fun anInterstitialSwitchedOnWaitsForItsAdThenGoesOnAndAPurchaseSkipsIt() {
@@ -22,6 +24,9 @@ class AdsTest : AppTest() {
         assertNull(next(dashboard))
         idle(6)
         assertEquals("android.settings.CAST_SETTINGS", next(dashboard)!!.action)
+        assertEquals(View.GONE, dashboard.findViewById<ConstraintLayout>(R.id.lyConstraint).visibility)
+        dashboard.onBackPressed()
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing)
 
         pref.setPurchasedProduct(true)
         Utils.setDashRequestAdmobe(false)
