@@ -1,9 +1,12 @@
 package com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.views
 
+import android.Manifest
 import android.app.Activity
 import android.content.ContentUris
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.provider.MediaStore
 import android.view.LayoutInflater
@@ -12,6 +15,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -25,6 +30,13 @@ class PhotoGalleryActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_photo_gallery)
         MediaAdapter.show(this, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*")
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (PackageManager.PERMISSION_GRANTED in grantResults) {
+            MediaAdapter.show(this, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*")
+        }
     }
 }
 
@@ -57,11 +69,17 @@ class MediaAdapter(private val items: List<Pair<Uri, String>>, private val mimeT
     companion object {
         /**
          * Queries the collection and fills the screen's mediaRV. No rows, or no permission to read
-         * them, shows the screen's emptyMediaTV instead.
+         * them, shows the screen's emptyMediaTV instead; a missing permission is requested, and the
+         * screen shows again once it is granted.
          */
         fun show(activity: Activity, collection: Uri, mimeType: String) {
             val items = ArrayList<Pair<Uri, String>>()
-            try {
+            val permission = if (Build.VERSION.SDK_INT < 33) Manifest.permission.READ_EXTERNAL_STORAGE
+                else if (mimeType.startsWith("image")) Manifest.permission.READ_MEDIA_IMAGES
+                else Manifest.permission.READ_MEDIA_VIDEO
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(activity, arrayOf(permission), 1)
+            } else try {
                 activity.contentResolver.query(
                     collection,
                     arrayOf(MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DISPLAY_NAME),

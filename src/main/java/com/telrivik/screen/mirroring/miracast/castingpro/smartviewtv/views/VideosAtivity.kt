@@ -1,5 +1,6 @@
 package com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.views
 
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.provider.MediaStore
 
@@ -15,5 +16,12 @@ class VideosAtivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_videos)
         MediaAdapter.show(this, MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/*")
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (PackageManager.PERMISSION_GRANTED in grantResults) {
+            MediaAdapter.show(this, MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/*")
+        }
     }
 }

@@ -1,9 +1,11 @@
 package com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.views
 
+import android.Manifest
 import android.content.ContentProvider
 import android.content.ContentUris
 import android.content.ContentValues
 import android.database.Cursor
+import android.content.pm.PackageManager
 import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.MediaStore
@@ -12,8 +14,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.AppTest
 import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.R
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowContentResolver
 
 class MediaTest : AppTest() {
@@ -33,6 +38,7 @@ class MediaTest : AppTest() {
 
     @Test fun photosListTheDevicesImagesAndATapOpensOne() {
         deviceHas("beach.jpg", "city.jpg")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         val photos = start(PhotoGalleryActivity::class.java)
         val list = rows(photos)
         assertEquals(2, list.adapter!!.itemCount)
@@ -46,15 +52,20 @@ class MediaTest : AppTest() {
         assertEquals("image/*", view.type)
     }
 
-    @Test fun videosListTheDevicesVideosOrSayThereAreNone() {
-        val none = start(VideosAtivity::class.java)
-        assertEquals(0, rows(none).adapter!!.itemCount)
-        assertEquals(View.VISIBLE, none.findViewById<View>(R.id.emptyMediaTV).visibility)
-
+    @Test fun videosAskForThePermissionAndListTheDevicesVideosOnceItIsGranted() {
         deviceHas("trip.mp4", "party.mp4")
         val videos = start(VideosAtivity::class.java)
+        val asked = shadowOf(videos).lastRequestedPermission
+        assertArrayEquals(arrayOf(Manifest.permission.READ_MEDIA_VIDEO), asked.requestedPermissions)
+        videos.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        assertEquals(0, rows(videos).adapter!!.itemCount)
+        assertEquals(View.VISIBLE, videos.findViewById<View>(R.id.emptyMediaTV).visibility)
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO)
+        videos.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
         val list = rows(videos)
         assertEquals(2, list.adapter!!.itemCount)
+        assertEquals(View.GONE, videos.findViewById<View>(R.id.emptyMediaTV).visibility)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val view = next(videos)!!
         assertEquals(ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, 1), view.data)
