@@ -179,6 +179,7 @@ class BookmarkActivity : AppCompatActivity(), View.OnClickListener, PurchasesUpd
         } else {
             startActivity(intent)
         }
+        finish()
     }
 
     private fun initBillingClientFun() {

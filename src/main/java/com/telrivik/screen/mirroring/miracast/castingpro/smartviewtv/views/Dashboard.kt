@@ -189,6 +189,7 @@ class Dashboard : AppCompatActivity(), View.OnClickListener, PurchasesUpdatedLis
                 findViewById<FrameLayout>(R.id.native_ad_layout).setVisibility(View.GONE)
             } else {
                 findViewById<ProgressBar>(R.id.progress).setVisibility(View.GONE)
+                findViewById<ShimmerFrameLayout>(R.id.shimmer_view_container).setVisibility(View.GONE)
                 findViewById<ConstraintLayout>(R.id.inapp_dialogue).setVisibility(View.GONE)
                     findViewById<CardView>(R.id.applovinNativeAd_dash).setVisibility(View.GONE)
                 findViewById<FrameLayout>(R.id.native_ad_layout).setVisibility(View.GONE)
@@ -1027,7 +1028,7 @@ class Dashboard : AppCompatActivity(), View.OnClickListener, PurchasesUpdatedLis
             val intent = Intent(Intent.ACTION_VIEW, uri)
             if (!shared!!.getPuchasedProduct()) {
                 if (mInterstitialAd != null) {
-                    if (shared!!.getmoreinfo_inter() == "on") {
+                    if (shared!!.getmoreapp_inter() == "on") {
                         InterstitialAdAppLovin.show(this, intent)
                     } else {
                         startActivity(intent)

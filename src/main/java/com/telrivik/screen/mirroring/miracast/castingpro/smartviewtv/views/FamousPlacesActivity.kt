@@ -224,6 +224,7 @@ class FamousPlacesActivity : AppCompatActivity(), View.OnClickListener, Purchase
         } else {
             startActivity(intent)
         }
+        finish()
     }
 
 

@@ -572,7 +572,7 @@ class FamousPlacesCitiesActivity : AppCompatActivity(), View.OnClickListener, Pu
         } else {
             startActivity(intent)
         }
-
+        finish()
     }
 
     private fun initBillingClientFun() {

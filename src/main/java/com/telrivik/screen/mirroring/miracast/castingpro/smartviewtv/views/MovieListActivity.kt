@@ -265,7 +265,9 @@ class MovieListActivity : AppCompatActivity(), MoviesAdapter.MoviesAdapterOnClic
                     adapter!!.notifyDataSetChanged()
                 }
 
-                override fun onFailure(call: Call<MovieResponse?>, t: Throwable) {}
+                override fun onFailure(call: Call<MovieResponse?>, t: Throwable) {
+                    Toast.makeText(this@MovieListActivity, R.string.error_message, Toast.LENGTH_SHORT).show()
+                }
             })
     }
 

@@ -19,6 +19,7 @@ class ScanDevices : AppCompatActivity(), View.OnClickListener {
         infoBtn.setOnClickListener(this)
         info.setOnClickListener(this)
         next.setOnClickListener(this)
+        findViewById<View>(R.id.back_btn).setOnClickListener(this)
     }
 
     override fun onClick(v: View) {

@@ -211,11 +211,16 @@ class SplashNewActivity : AppCompatActivity(), View.OnClickListener {
         ExitNativeAdsAppLovin.initialObject(this)
 
         // The connect button appears and the progress animation hides twelve seconds after each
-        // resume. The delay is posted again on every resume, and earlier posts are not cancelled.
-        Handler(Looper.getMainLooper()).postDelayed({
+        // resume. The delay is posted again on every resume; onPause cancels the earlier post.
+        handler.postDelayed({
             findViewById<AppCompatButton>(R.id.connect_btn).visibility = View.VISIBLE
             findViewById<LottieAnimationView>(R.id.progress_splash).visibility = View.INVISIBLE
         }, 12000)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        handler.removeCallbacksAndMessages(null)
     }
 
 
@@ -353,6 +358,9 @@ class SplashNewActivity : AppCompatActivity(), View.OnClickListener {
         // stored value equals "on".
         sharedPref!!.setsplash_inter_id(remoteConfig!!.getString("off"))
         sharedPref!!.setsplash_native_id(remoteConfig!!.getString("off"))
+        sharedPref!!.setadmobe_splash_native(remoteConfig!!.getString("off"))
+        sharedPref!!.setdash_inter_id(remoteConfig!!.getString("off"))
+        sharedPref!!.setappopen_id(remoteConfig!!.getString("off"))
 
         sharedPref!!.setbanner_id(remoteConfig!!.getString("off"))
         sharedPref!!.setinter_id(remoteConfig!!.getString("off"))

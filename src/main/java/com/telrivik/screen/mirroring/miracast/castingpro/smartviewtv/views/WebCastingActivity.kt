@@ -126,7 +126,8 @@ class WebCastingActivity : AppCompatActivity(), View.OnClickListener, PurchasesU
                 val intent = Intent(this, WebviewActivity::class.java)
                 intent.putExtra(
                     "key",
-                    "" + findViewById<EditText>(R.id.searchBar).text.toString() + ".com"
+                    "" + findViewById<EditText>(R.id.searchBar).text.toString() +
+                        if (findViewById<EditText>(R.id.searchBar).text.contains('.')) "" else ".com"
                 )
                 if (!sharedpref!!.getPuchasedProduct()) {
                     if (minterstitial != null) {
@@ -225,7 +226,7 @@ class WebCastingActivity : AppCompatActivity(), View.OnClickListener, PurchasesU
                 } else startActivity(intent)
             } else startActivity(intent)
         } else startActivity(intent)
-
+        finish()
     }
 
     private fun initBillingClientFun() {

@@ -23,5 +23,6 @@ class WhatIsWebCastingActivity : AppCompatActivity(), View.OnClickListener {
     override fun onBackPressed() {
 
         startActivity(Intent(this, Dashboard::class.java))
+        finish()
     }
 }

@@ -47,10 +47,10 @@ class MyAdapter(
     }
 
     override fun onBindViewHolder(myViewHolder: MyViewHolder, i: Int) {
-        // An empty string leaves the row's existing text unchanged.
+        // An empty string clears the text that a recycled row still holds.
         if (arrayL[i].isNotEmpty()) {
             myViewHolder.row.text = arrayL[i]
-        }
+        } else myViewHolder.row.text = ""
         // The callback receives the index this row had when it was bound.
         myViewHolder.row.setOnClickListener { actionListener.onwifiItemClicked(i) }
     }

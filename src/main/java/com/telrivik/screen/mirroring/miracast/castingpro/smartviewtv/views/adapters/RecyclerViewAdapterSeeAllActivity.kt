@@ -42,7 +42,7 @@ class RecyclerViewAdapterSeeAllActivity(
                 .load("https://image.tmdb.org/t/p/w300/" + mMovies[position].posterPath)
                 .into(holder.itemView.findViewById<ImageView>(R.id.thumbnailIV))
             // Only the year is shown. For "2019-05-17" the first four characters give "2019".
-            // Dates shorter than five characters skip this step.
+            // Dates shorter than five characters show no year.
             if (mMovies[position].date.length >= 5) {
                 val date = mMovies[position].date
                 val s = date.substring(
@@ -50,7 +50,7 @@ class RecyclerViewAdapterSeeAllActivity(
                     4
                 )
                 holder.itemView.findViewById<TextView>(R.id.releaseDateTV).text = s
-            }
+            } else holder.itemView.findViewById<TextView>(R.id.releaseDateTV).text = ""
             val s = mMovies[position].rating.toString()
             holder.itemView.findViewById<TextView>(R.id.ratingTV).text = s
             holder.itemView.findViewById<CardView>(R.id.rootCV).setOnClickListener {
