@@ -54,7 +54,8 @@ public class InterstitialAdAppLovin {
                                 interstitialAd = new MaxInterstitialAd(appID, activity);
                                 try {
                                     // If loadAd throws, the instance stays in the field. Later
-                                    // shows then find it not ready and go on without an ad.
+                                    // shows then find it not ready and go on without an ad;
+                                    // showCallback drops it and refills.
                                     interstitialAd.loadAd();
                                 } catch (Throwable ignored) {
 
@@ -253,16 +254,15 @@ public class InterstitialAdAppLovin {
 
                     @Override
                     public void onAdDisplayed(MaxAd ad) {
+                        interstitialAd = null;
                         if (sharedPref.getadmobe_all_inter_app_ad().equals("on")) {
                             loadInterstitialFacebook(activity, appID);
                         }
-                        intent.onAdClosed();
 
                     }
 
                     @Override
                     public void onAdHidden(MaxAd ad) {
-                        interstitialAd = null;
                         intent.onAdClosed();
 
                     }
@@ -280,6 +280,7 @@ public class InterstitialAdAppLovin {
 
                     @Override
                     public void onAdDisplayFailed(MaxAd ad, MaxError error) {
+                        interstitialAd = null;
                         intent.onAdFailed();
 
                     }
@@ -313,6 +314,7 @@ public class InterstitialAdAppLovin {
 
                     @Override
                     public void onAdDisplayed(MaxAd ad) {
+                        interstitialAd = null;
                         if (sharedPref.getadmobe_all_inter_app_ad().equals("on")) {
                             loadInterstitialFacebook(activity, appID);
                         }
@@ -320,7 +322,6 @@ public class InterstitialAdAppLovin {
 
                     @Override
                     public void onAdHidden(MaxAd ad) {
-                        interstitialAd = null;
                         activity.finish();
 
                     }
@@ -338,6 +339,7 @@ public class InterstitialAdAppLovin {
 
                     @Override
                     public void onAdDisplayFailed(MaxAd ad, MaxError error) {
+                        interstitialAd = null;
                         activity.finish();
 
                     }
@@ -350,6 +352,7 @@ public class InterstitialAdAppLovin {
             if (sharedPref.getadmobe_all_inter_app_ad().equals("on")) {
                 loadInterstitialFacebook(activity, appID);
             }
+            activity.finish();
         }
     }
 
@@ -451,8 +454,9 @@ public class InterstitialAdAppLovin {
                 });
             } else {
                 // This SharePref is built from the activity, not the application context as in the
-                // other methods.
+                // other methods. The held ad that is not ready is dropped, so the refill can load one.
                 sharedPref = new SharePref(activity);
+                interstitialAd = null;
                 if (sharedPref.getadmobe_all_inter_app_ad().equals("on")) {
                     loadInterstitialFacebook(activity, appID);
                 }
