@@ -161,6 +161,7 @@ class HowToUseActivity : AppCompatActivity(), View.OnClickListener, PurchasesUpd
         else {
             startActivity(intent)
         }
+        finish()
     }
     private fun initBillingClientFun() {
         purchasesUpdatedListener = this

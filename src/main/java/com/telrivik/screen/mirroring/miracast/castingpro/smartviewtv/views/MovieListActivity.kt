@@ -475,6 +475,7 @@ class MovieListActivity : AppCompatActivity(), MoviesAdapter.MoviesAdapterOnClic
         } else {
             startActivity(intent)
         }
+        finish()
     }
 
     private fun initBillingClientFun() {

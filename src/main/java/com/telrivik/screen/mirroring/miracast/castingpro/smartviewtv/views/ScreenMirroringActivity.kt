@@ -239,6 +239,7 @@ class ScreenMirroringActivity : AppCompatActivity(), View.OnClickListener,
         } else {
             startActivity(intent)
         }
+        finish()
     }
 
     private fun initBillingClientFun() {

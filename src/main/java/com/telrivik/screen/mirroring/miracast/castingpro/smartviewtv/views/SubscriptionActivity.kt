@@ -273,6 +273,7 @@ class SubscriptionActivity : AppCompatActivity(), PurchasesUpdatedListener, View
 
     override fun onBackPressed() {
         startActivity(Intent(this@SubscriptionActivity, Dashboard::class.java))
+        finish()
     }
 
     private fun appLovinBannerFun() {

@@ -185,6 +185,7 @@ class WebviewActivity : AppCompatActivity(), View.OnClickListener, PurchasesUpda
                 urlWebView!!.goBack()
                 startActivity(intent)
             }
+            finish()
         }
     }
 

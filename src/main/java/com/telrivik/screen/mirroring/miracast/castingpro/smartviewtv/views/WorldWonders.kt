@@ -225,6 +225,7 @@ class WorldWonders : AppCompatActivity(), View.OnClickListener, PurchasesUpdated
         } else {
             startActivity(intent_act)
         }
+        finish()
     }
 
     /* ---------------------- BILLING Client -------------------- */
