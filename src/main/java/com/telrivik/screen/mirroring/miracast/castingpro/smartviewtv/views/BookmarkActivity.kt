@@ -31,7 +31,7 @@ import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.Util.AppLov
 import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.Util.AppLovinAds.InterstitialAdAppLovin
 import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.Util.SharePref
 import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.Util.Utils
-import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.data.Features.CreateUrlLinks.Student
+import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.data.Features.CreateUrlLinks.UrlLink
 import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.data.queryClass.DatabaseQueryClassBookMark
 import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.views.adapters.BookmarkRecyclerViewAdapter
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -42,7 +42,7 @@ class BookmarkActivity : AppCompatActivity(), View.OnClickListener, PurchasesUpd
     private var recyclerView: RecyclerView? = null
     private var url_Link_ListRecyclerViewAdapter: BookmarkRecyclerViewAdapter? = null
     private val databaseQueryClass = DatabaseQueryClassBookMark(this)
-    private val studentList = ArrayList<Student>()
+    private val urlLinkList = ArrayList<UrlLink>()
     var sharedpref: SharePref? = null
     var minterstitial: InterstitialAdAppLovin? = null
 
@@ -68,11 +68,11 @@ class BookmarkActivity : AppCompatActivity(), View.OnClickListener, PurchasesUpd
 
         recyclerView = findViewById(R.id.bookmarkRecyclerView)
         val list = databaseQueryClass.getAllBookmark()
-        studentList.addAll(list)
+        urlLinkList.addAll(list)
 
-        url_Link_ListRecyclerViewAdapter = BookmarkRecyclerViewAdapter(this, studentList.reversed(), this)
+        url_Link_ListRecyclerViewAdapter = BookmarkRecyclerViewAdapter(this, urlLinkList.reversed(), this)
         recyclerView!!.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        if (studentList.size != 0) {
+        if (urlLinkList.size != 0) {
             findViewById<LottieAnimationView>(R.id.progress_splash).visibility = View.GONE
             recyclerView!!.adapter = url_Link_ListRecyclerViewAdapter
         }else{
@@ -111,7 +111,7 @@ class BookmarkActivity : AppCompatActivity(), View.OnClickListener, PurchasesUpd
         }
     }
 
-    override fun itemClicked(item: Student?) {
+    override fun itemClicked(item: UrlLink?) {
         val intent = Intent(this, WebviewActivity::class.java)
         intent.putExtra("key", item!!.name)
         startActivity(intent)

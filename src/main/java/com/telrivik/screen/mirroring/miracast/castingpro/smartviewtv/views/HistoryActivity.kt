@@ -30,7 +30,7 @@ import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.Util.AppLov
 import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.Util.AppLovinAds.InterstitialAdAppLovin
 import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.Util.SharePref
 import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.Util.Utils
-import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.data.Features.CreateUrlLinks.Student
+import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.data.Features.CreateUrlLinks.UrlLink
 import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.data.queryClass.DatabaseQueryClass
 import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.views.adapters.UrlLinkListRecyclerViewAdapter
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -44,7 +44,7 @@ class HistoryActivity : AppCompatActivity(), View.OnClickListener,
     var sharedpref: SharePref? = null
     var minterstitial: InterstitialAdAppLovin? = null
     private val databaseQueryClass = DatabaseQueryClass(this)
-    private val studentList = ArrayList<Student>()
+    private val urlLinkList = ArrayList<UrlLink>()
     var billingClient: BillingClient? = null
     var skuDetailss: SkuDetails? = null
     var purchasesUpdatedListener: PurchasesUpdatedListener? = null
@@ -67,13 +67,13 @@ class HistoryActivity : AppCompatActivity(), View.OnClickListener,
         startfreetrailClickListener()
 
         recyclerView = findViewById<View>(R.id.historyRecyclerView) as RecyclerView
-        studentList.addAll(databaseQueryClass.allStudent)
+        urlLinkList.addAll(databaseQueryClass.allHistory)
 
         url_Link_ListRecyclerViewAdapter = UrlLinkListRecyclerViewAdapter(
-            this, studentList.reversed(), this
+            this, urlLinkList.reversed(), this
         )
         recyclerView!!.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        if (studentList.size != 0) {
+        if (urlLinkList.size != 0) {
             findViewById<LottieAnimationView>(R.id.progress_splash).visibility = View.GONE
             recyclerView!!.adapter = url_Link_ListRecyclerViewAdapter
 
@@ -98,7 +98,7 @@ class HistoryActivity : AppCompatActivity(), View.OnClickListener,
 
     override fun onClick(v: View?) {
         if (v!!.id == R.id.deleteHistory) {
-            DatabaseQueryClass(this).deleteAllStudents()
+            DatabaseQueryClass(this).deleteAllHistory()
             finish()
             if (!sharedpref!!.getPuchasedProduct() && minterstitial != null) {
                 if (sharedpref!!.gethistorydelete_inter() == "on") {
@@ -111,7 +111,7 @@ class HistoryActivity : AppCompatActivity(), View.OnClickListener,
         }
     }
 
-    override fun itemClicked(item: Student?) {
+    override fun itemClicked(item: UrlLink?) {
         val intent = Intent(this, WebviewActivity::class.java)
         intent.putExtra("key", item!!.name)
         startActivity(intent)

@@ -31,7 +31,7 @@ import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.Util.AppLov
 import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.Util.AppLovinAds.InterstitialAdAppLovin
 import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.Util.SharePref
 import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.Util.Utility
-import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.data.Features.CreateUrlLinks.Student
+import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.data.Features.CreateUrlLinks.UrlLink
 import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.data.queryClass.DatabaseQueryClass
 import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.data.queryClass.DatabaseQueryClassBookMark
 import kotlinx.android.synthetic.main.activity_webview.*
@@ -71,58 +71,58 @@ class WebviewActivity : AppCompatActivity(), View.OnClickListener, PurchasesUpda
         if (intent.getStringExtra("key") == "https://www.youtube.com/" || tvwebView.text.toString().startsWith("https://m.youtube.com/")) {
             val d = ResourcesCompat.getDrawable(resources, R.drawable.internet, null)
             val data = Utility.getImageBytes((d as BitmapDrawable).bitmap)
-            val student = Student(-1, tvwebView.text.toString(), data)
-            DatabaseQueryClass(this).insertStudent(student)
+            val urlLink = UrlLink(-1, tvwebView.text.toString(), data)
+            DatabaseQueryClass(this).insertHistory(urlLink)
         } else if (intent.getStringExtra("key") == "https://www.google.com/" || tvwebView.text.toString().startsWith("https://m.google.com/")) {
             val d = ResourcesCompat.getDrawable(resources, R.drawable.internet, null)
             val data = Utility.getImageBytes((d as BitmapDrawable).bitmap)
-            val student = Student(-1, tvwebView.text.toString(), data)
-            DatabaseQueryClass(this).insertStudent(student)
+            val urlLink = UrlLink(-1, tvwebView.text.toString(), data)
+            DatabaseQueryClass(this).insertHistory(urlLink)
         } else if (intent.getStringExtra("key") == "https://www.facebook.com/" || tvwebView.text.toString().startsWith("https://m.facebook.com/")) {
             val d = ResourcesCompat.getDrawable(resources, R.drawable.internet, null)
             val data = Utility.getImageBytes((d as BitmapDrawable).bitmap)
-            val student = Student(-1, tvwebView.text.toString(), data)
-            DatabaseQueryClass(this).insertStudent(student)
+            val urlLink = UrlLink(-1, tvwebView.text.toString(), data)
+            DatabaseQueryClass(this).insertHistory(urlLink)
         } else if (intent.getStringExtra("key") == "https://twitter.com/" || tvwebView.text.toString().startsWith("https://mobile.twitter.com/")) {
             val d = ResourcesCompat.getDrawable(resources, R.drawable.internet, null)
             val data = Utility.getImageBytes((d as BitmapDrawable).bitmap)
-            val student = Student(-1, tvwebView.text.toString(), data)
-            DatabaseQueryClass(this).insertStudent(student)
+            val urlLink = UrlLink(-1, tvwebView.text.toString(), data)
+            DatabaseQueryClass(this).insertHistory(urlLink)
         } else if (intent.getStringExtra("key") == "https://www.instagram.com/" || tvwebView.text.toString().startsWith("https://www.instagram.com/")) {
             val d = ResourcesCompat.getDrawable(resources, R.drawable.internet, null)
             val data = Utility.getImageBytes((d as BitmapDrawable).bitmap)
-            val student = Student(-1, tvwebView.text.toString(), data)
-            DatabaseQueryClass(this).insertStudent(student)
+            val urlLink = UrlLink(-1, tvwebView.text.toString(), data)
+            DatabaseQueryClass(this).insertHistory(urlLink)
         } else if (intent.getStringExtra("key") == "https://www.skype.com/" || tvwebView.text.toString().startsWith("https://www.skype.com/")) {
             val d = ResourcesCompat.getDrawable(resources, R.drawable.internet, null)
             val data = Utility.getImageBytes((d as BitmapDrawable).bitmap)
-            val student = Student(-1, tvwebView.text.toString(), data)
-            DatabaseQueryClass(this).insertStudent(student)
+            val urlLink = UrlLink(-1, tvwebView.text.toString(), data)
+            DatabaseQueryClass(this).insertHistory(urlLink)
         } else if (intent.getStringExtra("key") == "https://www.imdb.com/" || tvwebView.text.toString().startsWith("https://m.imdb.com/")) {
             val d = ResourcesCompat.getDrawable(resources, R.drawable.internet, null)
             val data = Utility.getImageBytes((d as BitmapDrawable).bitmap)
-            val student = Student(-1, tvwebView.text.toString(), data)
-            DatabaseQueryClass(this).insertStudent(student)
+            val urlLink = UrlLink(-1, tvwebView.text.toString(), data)
+            DatabaseQueryClass(this).insertHistory(urlLink)
         } else if (intent.getStringExtra("key") == "https://www.yahoo.com/" || tvwebView.text.toString().startsWith("https://www.yahoo.com/")) {
             val d = ResourcesCompat.getDrawable(resources, R.drawable.internet, null)
             val data = Utility.getImageBytes((d as BitmapDrawable).bitmap)
-            val student = Student(-1, tvwebView.text.toString(), data)
-            DatabaseQueryClass(this).insertStudent(student)
+            val urlLink = UrlLink(-1, tvwebView.text.toString(), data)
+            DatabaseQueryClass(this).insertHistory(urlLink)
         } else if (intent.getStringExtra("key") == "https://soundcloud.com/" || tvwebView.text.toString().startsWith("https://m.soundcloud.com/")) {
             val d = ResourcesCompat.getDrawable(resources, R.drawable.internet, null)
             val data = Utility.getImageBytes((d as BitmapDrawable).bitmap)
-            val student = Student(-1, tvwebView.text.toString(), data)
-            DatabaseQueryClass(this).insertStudent(student)
+            val urlLink = UrlLink(-1, tvwebView.text.toString(), data)
+            DatabaseQueryClass(this).insertHistory(urlLink)
         } else if (intent.getStringExtra("key") == "https://vimeo.com/" || tvwebView.text.toString().startsWith("https://vimeo.com/")) {
             val d = ResourcesCompat.getDrawable(resources, R.drawable.internet, null)
             val data = Utility.getImageBytes((d as BitmapDrawable).bitmap)
-            val student = Student(-1, tvwebView.text.toString(), data)
-            DatabaseQueryClass(this).insertStudent(student)
+            val urlLink = UrlLink(-1, tvwebView.text.toString(), data)
+            DatabaseQueryClass(this).insertHistory(urlLink)
         } else {
             val d = ResourcesCompat.getDrawable(resources, R.drawable.internet, null)
             val data = Utility.getImageBytes((d as BitmapDrawable).bitmap)
-            val student = Student(-1, tvwebView.text.toString(), data)
-            DatabaseQueryClass(this).insertStudent(student)
+            val urlLink = UrlLink(-1, tvwebView.text.toString(), data)
+            DatabaseQueryClass(this).insertHistory(urlLink)
         }
     }
     override fun onClick(v: View?) {
@@ -139,9 +139,9 @@ class WebviewActivity : AppCompatActivity(), View.OnClickListener, PurchasesUpda
             //insert data to bookmark table
             val d = ResourcesCompat.getDrawable(resources, R.drawable.internet, null)
             val data = Utility.getImageBytes((d as BitmapDrawable).bitmap)
-            val student = Student(-1, tvwebView.text.toString(), data)
+            val urlLink = UrlLink(-1, tvwebView.text.toString(), data)
             val databaseQueryClass = DatabaseQueryClassBookMark(this)
-            databaseQueryClass.insertBookmark(student)
+            databaseQueryClass.insertBookmark(urlLink)
 
         }  else if (v.id == R.id.menuIconImage) {
             onBackPressed()

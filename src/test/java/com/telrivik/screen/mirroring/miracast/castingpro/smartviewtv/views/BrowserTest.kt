@@ -19,7 +19,7 @@ class BrowserTest : AppTest() {
     private val bookmarks get() = DatabaseQueryClassBookMark(context)
 
     @Before fun clearTables() {
-        history.deleteAllStudents()
+        history.deleteAllHistory()
         bookmarks.deleteAllBookmark()
     }
 
@@ -37,10 +37,10 @@ class BrowserTest : AppTest() {
         browser.findViewById<ImageView>(R.id.imagebookmark).performClick()
         assertEquals("Add to bookmark", toast())
         assertEquals(listOf("https://example.org/"), bookmarks.allBookmark.map { it.name })
-        assertEquals(0, history.allStudent.size)
+        assertEquals(0, history.allHistory.size)
 
         browser.findViewById<ImageView>(R.id.menuIconImage).performClick()
-        assertEquals(listOf("https://example.org/"), history.allStudent.map { it.name })
+        assertEquals(listOf("https://example.org/"), history.allHistory.map { it.name })
         assertEquals(WebCastingActivity::class.java.name, next(browser)!!.component!!.className)
     }
 
@@ -50,7 +50,7 @@ class BrowserTest : AppTest() {
         shadowOf(page).pushEntryToHistory("https://example.org/next")
         browser.onBackPressed()
         assertEquals(1, shadowOf(page).goBackInvocations)
-        assertEquals(0, history.allStudent.size)
+        assertEquals(0, history.allHistory.size)
         assertNull(next(browser))
     }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.AppTest
 import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.R
-import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.data.Features.CreateUrlLinks.Student
+import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.data.Features.CreateUrlLinks.UrlLink
 import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.data.queryClass.DatabaseQueryClass
 import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.data.queryClass.DatabaseQueryClassBookMark
 import org.junit.Assert.assertEquals
@@ -27,7 +27,7 @@ class HistoryAndBookmarksTest : AppTest() {
         return rv
     }
 
-    private fun listsNewestFirstOpensARowAndDeletesAll(screen: Activity, list: Int, delete: Int, stored: () -> List<Student>) {
+    private fun listsNewestFirstOpensARowAndDeletesAll(screen: Activity, list: Int, delete: Int, stored: () -> List<UrlLink>) {
         val rv = rows(screen, list)
         assertEquals(2, rv.adapter!!.itemCount)
         val top = rv.findViewHolderForAdapterPosition(0)!!.itemView
@@ -47,21 +47,21 @@ class HistoryAndBookmarksTest : AppTest() {
 
     @Test fun historyListsNewestFirstOpensARowAndDeletesAll() {
         val history = DatabaseQueryClass(context)
-        history.deleteAllStudents()
+        history.deleteAllHistory()
         val empty = start(HistoryActivity::class.java)
         assertEquals(View.VISIBLE, empty.findViewById<LottieAnimationView>(R.id.progress_splash).visibility)
         assertNull(empty.findViewById<RecyclerView>(R.id.historyRecyclerView).adapter)
 
-        listOf(first, second).forEach { history.insertStudent(Student(-1, it, null)) }
+        listOf(first, second).forEach { history.insertHistory(UrlLink(-1, it, null)) }
         val screen = start(HistoryActivity::class.java)
         assertEquals(View.GONE, screen.findViewById<LottieAnimationView>(R.id.progress_splash).visibility)
-        listsNewestFirstOpensARowAndDeletesAll(screen, R.id.historyRecyclerView, R.id.deleteHistory) { history.allStudent }
+        listsNewestFirstOpensARowAndDeletesAll(screen, R.id.historyRecyclerView, R.id.deleteHistory) { history.allHistory }
     }
 
     @Test fun bookmarksListNewestFirstOpenARowAndDeleteAll() {
         val bookmarks = DatabaseQueryClassBookMark(context)
         bookmarks.deleteAllBookmark()
-        listOf(first, second).forEach { bookmarks.insertBookmark(Student(-1, it, null)) }
+        listOf(first, second).forEach { bookmarks.insertBookmark(UrlLink(-1, it, null)) }
         val screen = start(BookmarkActivity::class.java)
         listsNewestFirstOpensARowAndDeletesAll(screen, R.id.bookmarkRecyclerView, R.id.deleteBookmarkHistory) { bookmarks.allBookmark }
     }

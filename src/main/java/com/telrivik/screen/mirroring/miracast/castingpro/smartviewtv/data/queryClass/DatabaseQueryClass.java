@@ -9,7 +9,7 @@ import android.database.sqlite.SQLiteException;
 import android.widget.Toast;
 
 import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.data.Database.DatabaseHelperBookmark;
-import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.data.Features.CreateUrlLinks.Student;
+import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.data.Features.CreateUrlLinks.UrlLink;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -36,26 +36,26 @@ public class DatabaseQueryClass {
     /**
      * Returns the new row id, or -1 when the insert fails.
      */
-    public long insertStudent(Student student) {
-        long studentId = -1;
+    public long insertHistory(UrlLink urlLink) {
+        long rowId = -1;
         // The database is left open; the helper is a shared instance.
         SQLiteDatabase db = DatabaseHelperBookmark.getInstance(context).getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put(COLUMN_NAME, student.getName());
-        values.put(COLUMN_IMAGE, student.getImageView());
+        values.put(COLUMN_NAME, urlLink.getName());
+        values.put(COLUMN_IMAGE, urlLink.getImage());
         try {
-            studentId = db.insertOrThrow(TABLE_NAME, null, values);
+            rowId = db.insertOrThrow(TABLE_NAME, null, values);
         } catch (SQLiteException e) {
             Toast.makeText(context, "Operation failed: " + e.getMessage(), Toast.LENGTH_LONG).show();
         }
-        return studentId;
+        return rowId;
     }
 
 
     /**
      * Rows come oldest first (by id); the history screen reverses them to show the newest first.
      */
-    public List<Student> getAllStudent() {
+    public List<UrlLink> getAllHistory() {
         DatabaseHelperBookmark dbHelper = DatabaseHelperBookmark.getInstance(context);
         try (SQLiteDatabase db = dbHelper.getReadableDatabase();
              Cursor cursor = db.query(
@@ -70,14 +70,14 @@ public class DatabaseQueryClass {
              )) {
             // An empty table or any exception yields an immutable empty list, never null.
             if (cursor != null && cursor.moveToFirst()) {
-                List<Student> students = new ArrayList<>();
+                List<UrlLink> urlLinks = new ArrayList<>();
                 do {
                     int id = cursor.getInt(cursor.getColumnIndex(COLUMN_ID));
                     String name = cursor.getString(cursor.getColumnIndex(COLUMN_NAME));
                     byte[] image = cursor.getBlob(cursor.getColumnIndex(COLUMN_IMAGE));
-                    students.add(new Student(id, name, image));
+                    urlLinks.add(new UrlLink(id, name, image));
                 } while (cursor.moveToNext());
-                return students;
+                return urlLinks;
             }
         } catch (Exception e) {
             Toast.makeText(context, "Operation failed", Toast.LENGTH_SHORT).show();
@@ -89,7 +89,7 @@ public class DatabaseQueryClass {
     /**
      * True when the table is empty afterwards, so an already-empty table also returns true.
      */
-    public boolean deleteAllStudents() {
+    public boolean deleteAllHistory() {
         boolean isDeleted = false;
         DatabaseHelperBookmark databaseHelper = DatabaseHelperBookmark.getInstance(context);
         try (SQLiteDatabase db = databaseHelper.getWritableDatabase()) {

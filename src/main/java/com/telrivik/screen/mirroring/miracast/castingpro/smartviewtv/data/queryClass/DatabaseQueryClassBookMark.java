@@ -9,7 +9,7 @@ import android.database.sqlite.SQLiteException;
 import android.widget.Toast;
 
 import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.data.Database.DatabaseHelperBookmark;
-import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.data.Features.CreateUrlLinks.Student;
+import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.data.Features.CreateUrlLinks.UrlLink;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -32,33 +32,33 @@ public class DatabaseQueryClassBookMark {
     }
 
 
-    public long insertBookmark(Student student) {
-        long studentId = -1;
+    public long insertBookmark(UrlLink urlLink) {
+        long rowId = -1;
         // The database is left open; the helper is a shared instance.
         SQLiteDatabase db = DatabaseHelperBookmark.getInstance(context).getWritableDatabase();
-        studentId = perform(studentId, db, student);
-        return studentId;
+        rowId = perform(rowId, db, urlLink);
+        return rowId;
     }
 
     /**
      * Returns the new row id, or the passed-in value (-1 from insertBookmark) when the insert
      * throws.
      */
-    private long perform(long studentId, SQLiteDatabase db, Student student) {
+    private long perform(long rowId, SQLiteDatabase db, UrlLink urlLink) {
         ContentValues values = new ContentValues();
-        values.put(COLUMN_NAME, student.getName());
-        values.put(COLUMN_IMAGE, student.getImageView());
+        values.put(COLUMN_NAME, urlLink.getName());
+        values.put(COLUMN_IMAGE, urlLink.getImage());
         try {
-            studentId = db.insertOrThrow(TABLE_NAME, null, values);
+            rowId = db.insertOrThrow(TABLE_NAME, null, values);
             Toast.makeText(context, "Add to bookmark", Toast.LENGTH_LONG).show();
         } catch (SQLiteException e) {
             Toast.makeText(context, "Operation failed: " + e.getMessage(), Toast.LENGTH_LONG).show();
         }
-        return studentId;
+        return rowId;
     }
 
 
-    public List<Student> getAllBookmark() {
+    public List<UrlLink> getAllBookmark() {
         DatabaseHelperBookmark dbHelper = DatabaseHelperBookmark.getInstance(context);
         try (SQLiteDatabase db = dbHelper.getReadableDatabase();
              Cursor cursor = db.query(
@@ -73,16 +73,16 @@ public class DatabaseQueryClassBookMark {
              )) {
             // An empty table or any exception yields an immutable empty list, never null.
             if (cursor != null && cursor.moveToFirst()) {
-                List<Student> courses = new ArrayList<>();
+                List<UrlLink> urlLinks = new ArrayList<>();
                 do {
                     // If a column is missing, its index is -1, the getter throws, and the catch
                     // returns an empty list.
                     int id = cursor.getInt(cursor.getColumnIndex("_id"));
                     String name = cursor.getString(cursor.getColumnIndex(COLUMN_NAME));
                     byte[] image = cursor.getBlob(cursor.getColumnIndex(COLUMN_IMAGE));
-                    courses.add(new Student(id, name, image));
+                    urlLinks.add(new UrlLink(id, name, image));
                 } while (cursor.moveToNext());
-                return courses;
+                return urlLinks;
             }
         } catch (Exception e) {
             Toast.makeText(context, "Operation failed", Toast.LENGTH_SHORT).show();

@@ -9,21 +9,21 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.R
 import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.Util.Utility
-import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.data.Features.CreateUrlLinks.Student
+import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.data.Features.CreateUrlLinks.UrlLink
 import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.data.queryClass.DatabaseQueryClassBookMark
 
 /**
- * Shows bookmarked Student entries and hands the bound Student to itemClickListener on tap. The
+ * Shows bookmarked UrlLink entries and hands the bound UrlLink to itemClickListener on tap. The
  * list is held by reference, so changes to it need notify calls.
  */
-class BookmarkRecyclerViewAdapter (private val context: Context, private val studentList: List<Student>, var itemClickListener: ItemClickListener) :
+class BookmarkRecyclerViewAdapter (private val context: Context, private val urlLinkList: List<UrlLink>, var itemClickListener: ItemClickListener) :
     RecyclerView.Adapter<bookmarkCustomViewHolder>() {
     private val databaseQueryClass: DatabaseQueryClassBookMark =
         DatabaseQueryClassBookMark(context)
 
 
     interface ItemClickListener {
-        fun itemClicked(item: Student?)
+        fun itemClicked(item: UrlLink?)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): bookmarkCustomViewHolder {
@@ -34,17 +34,17 @@ class BookmarkRecyclerViewAdapter (private val context: Context, private val stu
     }
 
     override fun onBindViewHolder(holder: bookmarkCustomViewHolder, position: Int) {
-        val student = studentList[position]
+        val urlLink = urlLinkList[position]
 
-        holder.nameTextView!!.text = student.name
+        holder.nameTextView!!.text = urlLink.name
         // The stored image field is converted to a bitmap through Utility.getImage on every bind.
-        holder.imageView!!.setImageBitmap(Utility.getImage(student.imageView))
+        holder.imageView!!.setImageBitmap(Utility.getImage(urlLink.image))
 
-        holder.relativeLayout.setOnClickListener { v: View? -> itemClickListener.itemClicked(student) }
+        holder.relativeLayout.setOnClickListener { v: View? -> itemClickListener.itemClicked(urlLink) }
 
     }
 
     override fun getItemCount(): Int {
-        return studentList.size
+        return urlLinkList.size
     }
 }

@@ -9,22 +9,22 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.R
 import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.Util.Utility
-import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.data.Features.CreateUrlLinks.Student
+import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.data.Features.CreateUrlLinks.UrlLink
 import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.data.queryClass.DatabaseQueryClass
 
 /**
- * Lists Student rows inflated from student_item and passes taps to the ItemClickListener given at
+ * Lists UrlLink rows inflated from student_item and passes taps to the ItemClickListener given at
  * construction.
  */
 class UrlLinkListRecyclerViewAdapter : RecyclerView.Adapter<CustomViewHolder> {
     private val context: Context
-    private val studentList: List<Student>
+    private val urlLinkList: List<UrlLink>
     private val databaseQueryClass: DatabaseQueryClass
     private val itemClickListener: ItemClickListener
 
-    constructor(context: Context,  studentList: List<Student>, itemClickListener: ItemClickListener) : super() {
+    constructor(context: Context,  urlLinkList: List<UrlLink>, itemClickListener: ItemClickListener) : super() {
         this.context = context
-        this.studentList = studentList
+        this.urlLinkList = urlLinkList
         this.itemClickListener = itemClickListener
         databaseQueryClass = DatabaseQueryClass(context)
     }
@@ -35,23 +35,23 @@ class UrlLinkListRecyclerViewAdapter : RecyclerView.Adapter<CustomViewHolder> {
     }
 
     override fun onBindViewHolder(holder: CustomViewHolder, position: Int) {
-        val student: Student = studentList[position]
-        holder.nameTextView.text = student.name
-        // Utility.getImage turns the stored imageView value into the Bitmap set here.
-        holder.imageView.setImageBitmap(Utility.getImage(student.imageView))
-        // The listener captures the Student bound at this point, so a tap reports that item.
-        holder.relativeLayout.setOnClickListener { itemClickListener.itemClicked(student) }
+        val urlLink: UrlLink = urlLinkList[position]
+        holder.nameTextView.text = urlLink.name
+        // Utility.getImage turns the stored image bytes into the Bitmap set here.
+        holder.imageView.setImageBitmap(Utility.getImage(urlLink.image))
+        // The listener captures the UrlLink bound at this point, so a tap reports that item.
+        holder.relativeLayout.setOnClickListener { itemClickListener.itemClicked(urlLink) }
     }
 
     override fun getItemCount(): Int {
-        return studentList.size
+        return urlLinkList.size
     }
 
     /**
-     * Implemented by the host to react to a tapped Student.
+     * Implemented by the host to react to a tapped UrlLink.
      */
     interface ItemClickListener {
-        fun itemClicked(item: Student?)
+        fun itemClicked(item: UrlLink?)
     }
 
 }
