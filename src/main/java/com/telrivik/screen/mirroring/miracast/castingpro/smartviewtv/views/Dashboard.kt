@@ -51,7 +51,7 @@ import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.Util.AppLov
 import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.Util.AppLovinAds.Native_Ads_Pre
 import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.Util.SharePref
 import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.Util.Utils
-import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.interfaces.onpurchase
+import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.interfaces.AdCallback
 import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.views.adapters.MyAdapter
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.ads.nativead.NativeAd
@@ -307,7 +307,7 @@ class Dashboard : AppCompatActivity(), View.OnClickListener, PurchasesUpdatedLis
                                 Interstital_Ads_Pre.AdmobeShowAdDashboardWithOutIntent(this, SettingsAdCallback(this))
                             }, 6000L)
                         } else if (Interstital_Ads_Pre.mInterstitialAd != null) {
-                            Interstital_Ads_Pre.AdmobeShowAdDashboardWithOutIntent(this, object : onpurchase {
+                            Interstital_Ads_Pre.AdmobeShowAdDashboardWithOutIntent(this, object : AdCallback {
                                 override fun onAdClosed() {
                                     nextActivity = true
                                     val intent = Intent(Settings.ACTION_CAST_SETTINGS)
@@ -333,7 +333,7 @@ class Dashboard : AppCompatActivity(), View.OnClickListener, PurchasesUpdatedLis
                                 }
                             })
                         } else if (InterstitialAdAppLovin.interstitialAd != null) {
-                            InterstitialAdAppLovin.showCallback(this, object : onpurchase {
+                            InterstitialAdAppLovin.showCallback(this, object : AdCallback {
                                 override fun onAdClosed() {
                                     nextActivity = true
                                     val intent = Intent(Settings.ACTION_CAST_SETTINGS)
@@ -410,7 +410,7 @@ class Dashboard : AppCompatActivity(), View.OnClickListener, PurchasesUpdatedLis
                                 Interstital_Ads_Pre.AdmobeShowAdDashboardWithOutIntent(this, StartIntentAdCallback(this, intent))
                             }, 6000L)
                         } else if (Interstital_Ads_Pre.mInterstitialAd != null) {
-                            Interstital_Ads_Pre.AdmobeShowAdDashboardWithOutIntent(this, object : onpurchase {
+                            Interstital_Ads_Pre.AdmobeShowAdDashboardWithOutIntent(this, object : AdCallback {
                                 override fun onAdClosed() {
                                     startActivity(intent)
                                 }
@@ -454,7 +454,7 @@ class Dashboard : AppCompatActivity(), View.OnClickListener, PurchasesUpdatedLis
                                     Interstital_Ads_Pre.AdmobeShowAdDashboardWithOutIntent(this, SetNextStartIntentAdCallback(this, intent))
                                 }, 6000L)
                             } else if (Interstital_Ads_Pre.mInterstitialAd != null) {
-                                Interstital_Ads_Pre.AdmobeShowAdDashboardWithOutIntent(this, object : onpurchase {
+                                Interstital_Ads_Pre.AdmobeShowAdDashboardWithOutIntent(this, object : AdCallback {
                                     override fun onAdClosed() {
                                         nextActivity = false
                                         startActivity(intent)
@@ -516,10 +516,10 @@ class Dashboard : AppCompatActivity(), View.OnClickListener, PurchasesUpdatedLis
                     if (Interstital_Ads_Pre.mAdIsLoading) {
                         findViewById<ConstraintLayout>(R.id.lyConstraint).setVisibility(View.VISIBLE)
                         Handler(Looper.getMainLooper()).postDelayed({
-                            Interstital_Ads_Pre.AdmobeShowAdDashboardWithOutIntent(this, StartIntentAdCallback4(this, intent))
+                            Interstital_Ads_Pre.AdmobeShowAdDashboardWithOutIntent(this, StartIntentAdCallback(this, intent))
                         }, 6000L)
                     } else if (Interstital_Ads_Pre.mInterstitialAd != null) {
-                        Interstital_Ads_Pre.AdmobeShowAdDashboardWithOutIntent(this, object : onpurchase {
+                        Interstital_Ads_Pre.AdmobeShowAdDashboardWithOutIntent(this, object : AdCallback {
                             override fun onAdClosed() {
                                 startActivity(intent)
                             }
@@ -547,10 +547,10 @@ class Dashboard : AppCompatActivity(), View.OnClickListener, PurchasesUpdatedLis
                     if (Interstital_Ads_Pre.mAdIsLoading) {
                         findViewById<ConstraintLayout>(R.id.lyConstraint).setVisibility(View.VISIBLE)
                         Handler(Looper.getMainLooper()).postDelayed({
-                            Interstital_Ads_Pre.AdmobeShowAdDashboardWithOutIntent(this, StartIntentAdCallback8(this, intent))
+                            Interstital_Ads_Pre.AdmobeShowAdDashboardWithOutIntent(this, StartIntentAdCallback(this, intent))
                         }, 6000L)
                     } else if (Interstital_Ads_Pre.mInterstitialAd != null) {
-                        Interstital_Ads_Pre.AdmobeShowAdDashboardWithOutIntent(this, object : onpurchase {
+                        Interstital_Ads_Pre.AdmobeShowAdDashboardWithOutIntent(this, object : AdCallback {
                             override fun onAdClosed() {
                                 startActivity(intent)
                             }
@@ -578,10 +578,10 @@ class Dashboard : AppCompatActivity(), View.OnClickListener, PurchasesUpdatedLis
                     if (Interstital_Ads_Pre.mAdIsLoading) {
                         findViewById<ConstraintLayout>(R.id.lyConstraint).setVisibility(View.VISIBLE)
                         Handler(Looper.getMainLooper()).postDelayed({
-                            Interstital_Ads_Pre.AdmobeShowAdDashboardWithOutIntent(this, StartIntentAdCallback12(this, intent))
+                            Interstital_Ads_Pre.AdmobeShowAdDashboardWithOutIntent(this, StartIntentAdCallback(this, intent))
                         }, 6000L)
                     } else if (Interstital_Ads_Pre.mInterstitialAd != null) {
-                        Interstital_Ads_Pre.AdmobeShowAdDashboardWithOutIntent(this, object : onpurchase {
+                        Interstital_Ads_Pre.AdmobeShowAdDashboardWithOutIntent(this, object : AdCallback {
                             override fun onAdClosed() {
                                 startActivity(intent)
                             }
@@ -1121,7 +1121,7 @@ class Dashboard : AppCompatActivity(), View.OnClickListener, PurchasesUpdatedLis
                 if (shared!!.getexitno_inter() == "on") {
                     if (InterstitialAdAppLovin.interstitialAd != null) {
                         Handler(Looper.getMainLooper()).postDelayed({
-                            InterstitialAdAppLovin.showCallback(this, object : onpurchase {
+                            InterstitialAdAppLovin.showCallback(this, object : AdCallback {
                                 override fun onAdClosed() {
                                     quit_dialogue()
                                 }

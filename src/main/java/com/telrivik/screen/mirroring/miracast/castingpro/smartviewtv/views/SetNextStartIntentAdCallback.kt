@@ -6,11 +6,11 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.R
-import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.interfaces.onpurchase
+import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.interfaces.AdCallback
 
 // Callback class for setting the next start intent
 class SetNextStartIntentAdCallback( private val dashboard: Dashboard,private val intent: Intent) :
-    onpurchase {
+    AdCallback {
 
     override fun onAdClosed() {
         // Passes false, unlike the settings callback which passes true, and is set before the

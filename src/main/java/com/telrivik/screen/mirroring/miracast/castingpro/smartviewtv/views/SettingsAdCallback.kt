@@ -8,10 +8,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.R
 import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.Util.Utils
-import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.interfaces.onpurchase
+import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.interfaces.AdCallback
 
 // Callback class for settings
-class SettingsAdCallback(private val dashboard: Dashboard) : onpurchase {
+class SettingsAdCallback(private val dashboard: Dashboard) : AdCallback {
     override fun onAdClosed() {
 
         // Set before the launch, so the flag is already in place even if the launch below fails.

@@ -6,11 +6,11 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.R
-import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.interfaces.onpurchase
+import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.interfaces.AdCallback
 
 // Callback class for starting an intent
 class StartIntentAdCallback( private val dashboard: Dashboard,private val intent: Intent) :
-    onpurchase {
+    AdCallback {
 
     /**
      * The intent is launched after the ad closes or fails, so navigation never depends on the ad

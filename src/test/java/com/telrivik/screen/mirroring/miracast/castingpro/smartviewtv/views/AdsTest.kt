@@ -11,7 +11,7 @@ import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.Util.AppLov
 import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.Util.AppLovinAds.Interstital_Ads_Pre
 import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.Util.SharePref
 import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.Util.Utils
-import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.interfaces.onpurchase
+import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.interfaces.AdCallback
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNotSame
@@ -78,7 +78,7 @@ class AdsTest : AppTest() {
         InterstitialAdAppLovin.interstitialAd = ad
         InterstitialAdAppLovin.sharedPref = SharePref(context)
         var closes = 0
-        InterstitialAdAppLovin.showFinish2(screen, object : onpurchase {
+        InterstitialAdAppLovin.showFinish2(screen, object : AdCallback {
             override fun onAdClosed() { closes++ }
             override fun onAdFailed() {}
         })

@@ -5,7 +5,7 @@ import android.content.ContentValues.TAG
 import android.content.Context
 import android.util.Log
 import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.Util.SharePref
-import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.interfaces.onpurchase
+import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.interfaces.AdCallback
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
@@ -73,13 +73,13 @@ class Interstital_Ads_Pre {
 
         /* BACK TO SHOW WITHOUT INTENT */
         fun AdmobeShowAdDashboardWithOutIntent(
-            context: Activity, param: onpurchase
+            context: Activity, callback: AdCallback
         ) {
 
             // Nothing is loaded here; without a cached ad the caller gets onAdFailed immediately.
             if (mInterstitialAd != null) {
                 // The callback is attached before show so that dismiss and failure events reach
-                // param.
+                // callback.
                 mInterstitialAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
                     override fun onAdDismissedFullScreenContent() {
                         // Called when ad is dismissed.
@@ -87,14 +87,14 @@ class Interstital_Ads_Pre {
                         // An interstitial shows once, so the reference is dropped and
                         // loadInterstitialAd must run again. mAdIsLoaded is left unchanged.
                         mInterstitialAd = null
-                        param.onAdClosed()
+                        callback.onAdClosed()
                     }
 
                     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                         // Called when ad fails to show.
                         Log.d(TAG, "Ad failed to show.")
                         mInterstitialAd = null
-                        param.onAdFailed()
+                        callback.onAdFailed()
                     }
 
                     override fun onAdShowedFullScreenContent() {
@@ -104,7 +104,7 @@ class Interstital_Ads_Pre {
                 }
                 mInterstitialAd?.show(context)
             } else {
-                param.onAdFailed()
+                callback.onAdFailed()
             }
         }
     }

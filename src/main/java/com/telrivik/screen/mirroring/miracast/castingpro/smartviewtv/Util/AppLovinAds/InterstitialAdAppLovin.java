@@ -10,7 +10,7 @@ import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
 import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.Util.SharePref;
-import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.interfaces.onpurchase;
+import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.interfaces.AdCallback;
 
 /**
  * Static holder for one shared MAX interstitial. Normal and splash loads write the same field, so
@@ -242,7 +242,7 @@ public class InterstitialAdAppLovin {
      * Reports the result through the callback instead of an intent. onAdFailed covers "no ad
      * shown" as well as real errors.
      */
-    public static void showFinish2(final Activity activity, final onpurchase intent) {
+    public static void showFinish2(final Activity activity, final AdCallback callback) {
         if (interstitialAd != null) {
             if (interstitialAd.isReady()) {
                 interstitialAd.showAd();
@@ -263,7 +263,7 @@ public class InterstitialAdAppLovin {
 
                     @Override
                     public void onAdHidden(MaxAd ad) {
-                        intent.onAdClosed();
+                        callback.onAdClosed();
 
                     }
 
@@ -274,23 +274,23 @@ public class InterstitialAdAppLovin {
 
                     @Override
                     public void onAdLoadFailed(String adUnitId, MaxError error) {
-                        intent.onAdFailed();
+                        callback.onAdFailed();
 
                     }
 
                     @Override
                     public void onAdDisplayFailed(MaxAd ad, MaxError error) {
                         interstitialAd = null;
-                        intent.onAdFailed();
+                        callback.onAdFailed();
 
                     }
                 });
             } else {
-                intent.onAdFailed();
+                callback.onAdFailed();
             }
 
         } else {
-            intent.onAdFailed();
+            callback.onAdFailed();
             sharedPref = new SharePref(activity.getApplicationContext());
             if (sharedPref.getadmobe_all_inter_app_ad().equals("on")) {
                 loadInterstitialFacebook(activity, appID);
@@ -415,14 +415,14 @@ public class InterstitialAdAppLovin {
     /**
      * Callback variant that also refills when the held ad is not ready yet.
      */
-    public static void showCallback(final Activity activity, final onpurchase intent) {
+    public static void showCallback(final Activity activity, final AdCallback callback) {
         if (interstitialAd != null) {
             if (interstitialAd.isReady()) {
                 interstitialAd.showAd();
                 interstitialAd.setListener(new MaxAdListener() {
                     @Override
                     public void onAdLoaded(MaxAd ad) {
-                        intent.onAdClosed();
+                        callback.onAdClosed();
                     }
 
                     @Override
@@ -432,7 +432,7 @@ public class InterstitialAdAppLovin {
 
                     @Override
                     public void onAdHidden(MaxAd ad) {
-                        intent.onAdClosed();
+                        callback.onAdClosed();
                     }
 
                     @Override
@@ -443,13 +443,13 @@ public class InterstitialAdAppLovin {
                     @Override
                     public void onAdLoadFailed(String adUnitId, MaxError error) {
                         interstitialAd = null;
-                        intent.onAdFailed();
+                        callback.onAdFailed();
                     }
 
                     @Override
                     public void onAdDisplayFailed(MaxAd ad, MaxError error) {
                         interstitialAd = null;
-                        intent.onAdFailed();
+                        callback.onAdFailed();
                     }
                 });
             } else {
@@ -460,14 +460,14 @@ public class InterstitialAdAppLovin {
                 if (sharedPref.getadmobe_all_inter_app_ad().equals("on")) {
                     loadInterstitialFacebook(activity, appID);
                 }
-                intent.onAdFailed();
+                callback.onAdFailed();
             }
         } else {
             sharedPref = new SharePref(activity);
             if (sharedPref.getadmobe_all_inter_app_ad().equals("on")) {
                 loadInterstitialFacebook(activity, appID);
             }
-            intent.onAdFailed();
+            callback.onAdFailed();
         }
     }
 
