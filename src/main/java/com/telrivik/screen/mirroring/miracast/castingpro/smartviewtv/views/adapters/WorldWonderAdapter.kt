@@ -74,22 +74,22 @@ class WorldWonderAdapter(
         // onCreateViewHolder only ever creates MyHolder, so this cast holds for every holder the
         // list hands back.
         val myHolder = holder as MyHolder
-        val storeProduct = data[position]
-        myHolder.textFishName.text = storeProduct.name
-        myHolder.textSize.text = storeProduct.description
+        val wonder = data[position]
+        myHolder.textTitle.text = wonder.name
+        myHolder.textDescription.text = wonder.description
 
         // Thumbnails are chosen by position, not by the item. Indexes 0 to 6 each have their own
         // drawable, and every later index shows the same fallback image. The order of data must
         // match this table, or names and pictures drift apart.
         when (position) {
-            0 -> myHolder.ivFish.setImageResource(R.drawable.toltec)
-            1 -> myHolder.ivFish.setImageResource(R.drawable.tajmahal)
-            2 -> myHolder.ivFish.setImageResource(R.drawable.greatwallchina)
-            3 -> myHolder.ivFish.setImageResource(R.drawable.colosseumitaly)
-            4 -> myHolder.ivFish.setImageResource(R.drawable.petra_jorden)
-            5 -> myHolder.ivFish.setImageResource(R.drawable.machu_pichu)
-            6 -> myHolder.ivFish.setImageResource(R.drawable.christ)
-            else -> myHolder.ivFish.setImageResource(R.drawable.egyptian)
+            0 -> myHolder.ivThumbnail.setImageResource(R.drawable.toltec)
+            1 -> myHolder.ivThumbnail.setImageResource(R.drawable.tajmahal)
+            2 -> myHolder.ivThumbnail.setImageResource(R.drawable.greatwallchina)
+            3 -> myHolder.ivThumbnail.setImageResource(R.drawable.colosseumitaly)
+            4 -> myHolder.ivThumbnail.setImageResource(R.drawable.petra_jorden)
+            5 -> myHolder.ivThumbnail.setImageResource(R.drawable.machu_pichu)
+            6 -> myHolder.ivThumbnail.setImageResource(R.drawable.christ)
+            else -> myHolder.ivThumbnail.setImageResource(R.drawable.egyptian)
         }
 
         // The listener is set again on every bind, so a recycled holder always acts on the
@@ -852,22 +852,21 @@ class WorldWonderAdapter(
     }
 
     /**
-     * Holds the row views. textFishName is the title, ivFish the thumbnail and textSize the
-     * description; the other fields are the four button cards.
+     * Holds the row views: the title, thumbnail and description, and the four button cards.
      */
     class MyHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var textFishName: TextView
-        var ivFish: ImageView
-        var textSize: TextView
+        var textTitle: TextView
+        var ivThumbnail: ImageView
+        var textDescription: TextView
         var card_Satellite: CardView
         var watch_live_btn: CardView?
         var card_MoreInfo: CardView?
         var card_SharaCam: CardView?
 
         init {
-            textFishName = itemView.findViewById(R.id.tv_title)
-            ivFish = itemView.findViewById(R.id.thumbnail_img)
-            textSize = itemView.findViewById(R.id.tv_des)
+            textTitle = itemView.findViewById(R.id.tv_title)
+            ivThumbnail = itemView.findViewById(R.id.thumbnail_img)
+            textDescription = itemView.findViewById(R.id.tv_des)
             card_Satellite = itemView.findViewById(R.id.card_Satellite)
             // The as CardView cast throws if the layout lacks this id or the view is another type.
             // After construction these nullable fields are therefore never null, and the !! at the
