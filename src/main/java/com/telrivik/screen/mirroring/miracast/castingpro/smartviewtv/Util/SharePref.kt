@@ -15,9 +15,9 @@ class SharePref(private var context :Context) {
     // Sharedpref file name
     private val PREF_NAME = "AdsData"
     /**
-     * Zero is the value of Context.MODE_PRIVATE, so the file is readable only by this app.
+     * The file is readable only by this app.
      */
-    private var PRIVATE_MODE = 0
+    private var PRIVATE_MODE = Context.MODE_PRIVATE
     /**
      * Every instance opens the same "AdsData" file, and the platform keeps one SharedPreferences
      * object per name in a process. A value set through one SharePref is therefore visible through

@@ -1264,8 +1264,7 @@ class Dashboard : AppCompatActivity(), View.OnClickListener, PurchasesUpdatedLis
      * screen or dialog can therefore appear before the drawer has closed.
      */
     private fun drawerClose() {
-        val handler7 = Handler(Looper.getMainLooper())
-        handler7.postDelayed({ findViewById<DrawerLayout>(R.id.drawer_layout_Dash).closeDrawer(Gravity.START) }, 1000)
+        Handler(Looper.getMainLooper()).postDelayed({ findViewById<DrawerLayout>(R.id.drawer_layout_Dash).closeDrawer(Gravity.START) }, 1000)
     }
 
     /**

@@ -488,20 +488,20 @@ class FamousPlacesCitiesActivity : AppCompatActivity(), View.OnClickListener, Pu
 
     private fun appLovinBannerFun() {
         if (BannerAdAppLovin.Companion.bannerAd != null) {
-            val adaptive_banner_layout = findViewById<View>(R.id.adLayout_famousplacescity) as LinearLayout
+            val adaptive_banner_layout = findViewById<LinearLayout>(R.id.adLayout_famousplacescity)
             BannerAdAppLovin.Companion.adViewAppLovin!!.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.BOTTOM)
             BannerAdAppLovin.Companion.adViewAppLovin!!.setBackgroundColor(Color.WHITE)
             if (BannerAdAppLovin.Companion.adViewAppLovin!!.parent != null) (BannerAdAppLovin.Companion.adViewAppLovin!!.parent as ViewGroup).removeView(BannerAdAppLovin.Companion.adViewAppLovin)
             adaptive_banner_layout.addView(BannerAdAppLovin.Companion.adViewAppLovin)
         } else {
-            val banner_View = findViewById<View>(R.id.banner_famousplacescity) as ConstraintLayout
+            val banner_View = findViewById<ConstraintLayout>(R.id.banner_famousplacescity)
             banner_View.visibility = View.GONE
         }
     }
 
     fun appLovinNativeAddDashboard() {
         if (ExitNativeAdsAppLovin.Companion.myNativeAdView!!.parent != null) (ExitNativeAdsAppLovin.Companion.myNativeAdView!!.parent as ViewGroup).removeView(ExitNativeAdsAppLovin.Companion.myNativeAdView)
-        val nativeView = findViewById<View>(R.id.native_ad_layout_famousCity) as FrameLayout
+        val nativeView = findViewById<FrameLayout>(R.id.native_ad_layout_famousCity)
         nativeView.removeAllViews()
         nativeView.addView(ExitNativeAdsAppLovin.Companion.myNativeAdView)
     }
@@ -514,31 +514,31 @@ class FamousPlacesCitiesActivity : AppCompatActivity(), View.OnClickListener, Pu
         if (sharedpref!!.getfamouscity_native() == "on") {
             if (!sharedpref!!.getPuchasedProduct()) {
                 if (ExitNativeAdsAppLovin.Companion.myNativeAdView != null) appLovinNativeAddDashboard() else {
-                    val cardLayout = findViewById<View>(R.id.applovinNativeAd_famousCity) as CardView
+                    val cardLayout = findViewById<CardView>(R.id.applovinNativeAd_famousCity)
                     cardLayout.visibility = View.GONE
                 }
             } else {
-                val cardLayout = findViewById<View>(R.id.applovinNativeAd_famousCity) as CardView
+                val cardLayout = findViewById<CardView>(R.id.applovinNativeAd_famousCity)
                 cardLayout.visibility = View.GONE
             }
         } else if (sharedpref!!.getfamouscity_native() == "inapp") {
             if (!sharedpref!!.getPuchasedProduct()) {
                 shimmerFrameLayout.visibility = View.GONE
-                val cardLayout = findViewById<View>(R.id.applovinNativeAd_famousCity) as CardView
+                val cardLayout = findViewById<CardView>(R.id.applovinNativeAd_famousCity)
                 cardLayout.visibility = View.VISIBLE
                 val constraintLayout: ConstraintLayout
-                constraintLayout = findViewById<View>(R.id.inapp_famousplacescity) as ConstraintLayout
+                constraintLayout = findViewById<ConstraintLayout>(R.id.inapp_famousplacescity)
                 constraintLayout.visibility = View.VISIBLE
             } else {
                 val constraintLayout: ConstraintLayout
-                constraintLayout = findViewById<View>(R.id.inapp_famousplacescity) as ConstraintLayout
+                constraintLayout = findViewById<ConstraintLayout>(R.id.inapp_famousplacescity)
                 constraintLayout.visibility = View.GONE
             }
         } else {
             val constraintLayout: ConstraintLayout
-            constraintLayout = findViewById<View>(R.id.inapp_famousplacescity) as ConstraintLayout
+            constraintLayout = findViewById<ConstraintLayout>(R.id.inapp_famousplacescity)
             constraintLayout.visibility = View.GONE
-            val cardLayout = findViewById<View>(R.id.applovinNativeAd_famousCity) as CardView
+            val cardLayout = findViewById<CardView>(R.id.applovinNativeAd_famousCity)
             cardLayout.visibility = View.GONE
         }
         if (!sharedpref!!.getPuchasedProduct()) {
@@ -546,12 +546,12 @@ class FamousPlacesCitiesActivity : AppCompatActivity(), View.OnClickListener, Pu
                 appLovinBannerFun()
             } else {
                 val ll_main: ConstraintLayout
-                ll_main = findViewById<View>(R.id.banner_famousplacescity) as ConstraintLayout
+                ll_main = findViewById<ConstraintLayout>(R.id.banner_famousplacescity)
                 ll_main.visibility = View.GONE
             }
         } else {
             val ll_main: ConstraintLayout
-            ll_main = findViewById<View>(R.id.banner_famousplacescity) as ConstraintLayout
+            ll_main = findViewById<ConstraintLayout>(R.id.banner_famousplacescity)
             ll_main.visibility = View.GONE
         }
     }

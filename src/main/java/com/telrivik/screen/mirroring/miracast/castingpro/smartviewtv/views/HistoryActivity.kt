@@ -66,7 +66,7 @@ class HistoryActivity : AppCompatActivity(), View.OnClickListener,
         initBillingClientFun()
         startfreetrailClickListener()
 
-        recyclerView = findViewById<View>(R.id.historyRecyclerView) as RecyclerView
+        recyclerView = findViewById<RecyclerView>(R.id.historyRecyclerView)
         urlLinkList.addAll(databaseQueryClass.allHistory)
 
         url_Link_ListRecyclerViewAdapter = UrlLinkListRecyclerViewAdapter(

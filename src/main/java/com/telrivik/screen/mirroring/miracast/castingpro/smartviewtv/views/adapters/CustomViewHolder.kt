@@ -19,6 +19,6 @@ class CustomViewHolder(itemView: View) : RecyclerView.ViewHolder(
     var nameTextView: TextView = itemView.findViewById(R.id.nameTextView)
     var imageView: ImageView = itemView.findViewById(R.id.imageview)
     var relativeLayout: ConstraintLayout =
-        itemView.findViewById<View?>(R.id.relativelayout) as ConstraintLayout
+        itemView.findViewById(R.id.relativelayout)
 
 }

@@ -91,7 +91,7 @@ class FamousPlacesAdapter(
     }
 
     /**
-     * Caches the thumbnail, name and flag views, and each lookup is cast to its widget type.
+     * Caches the thumbnail, name and flag views.
      */
     class MyHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var img_fp: ImageView
@@ -100,9 +100,9 @@ class FamousPlacesAdapter(
 
 
         init {
-            img_fp = itemView.findViewById<View>(R.id.img_fp) as ImageView
-            country_name = itemView.findViewById<View>(R.id.country_name) as TextView
-            icon_img_country = itemView.findViewById<View>(R.id.icon_img_country) as ImageView
+            img_fp = itemView.findViewById(R.id.img_fp)
+            country_name = itemView.findViewById(R.id.country_name)
+            icon_img_country = itemView.findViewById(R.id.icon_img_country)
         }
     }
 

@@ -16,6 +16,6 @@ import com.telrivik.screen.mirroring.miracast.castingpro.smartviewtv.R
 class bookmarkCustomViewHolder( itemView: View) : RecyclerView.ViewHolder(itemView) {
     var nameTextView: TextView = itemView.findViewById(R.id.nameTextView)
     var imageView: ImageView = itemView.findViewById(R.id.imageview)
-    var relativeLayout: ConstraintLayout = itemView.findViewById<View>(R.id.relativelayout) as ConstraintLayout
+    var relativeLayout: ConstraintLayout = itemView.findViewById(R.id.relativelayout)
 
 }
