@@ -45,14 +45,14 @@ class RecyclerViewAdapterSeeAllActivity(
             // Dates shorter than five characters show no year.
             if (mMovies[position].date.length >= 5) {
                 val date = mMovies[position].date
-                val s = date.substring(
+                val year = date.substring(
                     0,
                     4
                 )
-                holder.itemView.findViewById<TextView>(R.id.releaseDateTV).text = s
+                holder.itemView.findViewById<TextView>(R.id.releaseDateTV).text = year
             } else holder.itemView.findViewById<TextView>(R.id.releaseDateTV).text = ""
-            val s = mMovies[position].rating.toString()
-            holder.itemView.findViewById<TextView>(R.id.ratingTV).text = s
+            val rating = mMovies[position].rating.toString()
+            holder.itemView.findViewById<TextView>(R.id.ratingTV).text = rating
             holder.itemView.findViewById<CardView>(R.id.rootCV).setOnClickListener {
                 val intent = Intent()
                 // The cast requires mContext to be an Activity. thumbnailIV is the shared element,

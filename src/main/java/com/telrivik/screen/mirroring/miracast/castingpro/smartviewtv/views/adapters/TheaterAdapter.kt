@@ -47,8 +47,8 @@ class TheaterAdapter(
             .into(holder.itemView.findViewById<ImageView>(R.id.thumbnailIV))
         val date = mSearchedMovies[position].date
         holder.itemView.findViewById<TextView>(R.id.releaseDateTV).text = date
-        val s = mSearchedMovies[position].rating.toString()
-        holder.itemView.findViewById<TextView>(R.id.ratingTV).text = s
+        val rating = mSearchedMovies[position].rating.toString()
+        holder.itemView.findViewById<TextView>(R.id.ratingTV).text = rating
         holder.itemView.findViewById<CardView>(R.id.rootCV).setOnClickListener {
             val intent = Intent()
             // mContext must be an Activity for this cast. thumbnailIV is the shared element, under
