@@ -1412,7 +1412,7 @@ class Dashboard : AppCompatActivity(), View.OnClickListener, PurchasesUpdatedLis
         // Starts an AppLovin interstitial load whenever none is held. The drawer entries and the
         // exit flow rely on it.
         if (InterstitialAdAppLovin.interstitialAd == null) {
-            InterstitialAdAppLovin.loadInterstitialFacebook(this, shared!!.getinter_id())
+            InterstitialAdAppLovin.loadInterstitial(this, shared!!.getinter_id())
         }
         // The purchase flag is read again here, so after a purchase the banner disappears on the
         // next resume.

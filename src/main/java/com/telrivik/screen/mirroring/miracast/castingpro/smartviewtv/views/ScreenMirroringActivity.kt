@@ -145,7 +145,7 @@ class ScreenMirroringActivity : AppCompatActivity(), View.OnClickListener,
                     .show()
             }
             if (sharePref!!.getinter_id() != "off") {
-                InterstitialAdAppLovin.loadInterstitialFacebook(this, sharePref!!.getinter_id())
+                InterstitialAdAppLovin.loadInterstitial(this, sharePref!!.getinter_id())
             }
         }
     }
@@ -217,7 +217,7 @@ class ScreenMirroringActivity : AppCompatActivity(), View.OnClickListener,
             findViewById<ConstraintLayout>(R.id.banner_smfa).visibility = View.GONE
         }
         if (InterstitialAdAppLovin.interstitialAd == null) {
-            InterstitialAdAppLovin.loadInterstitialFacebook(this, sharePref!!.getinter_id())
+            InterstitialAdAppLovin.loadInterstitial(this, sharePref!!.getinter_id())
         }
     }
 

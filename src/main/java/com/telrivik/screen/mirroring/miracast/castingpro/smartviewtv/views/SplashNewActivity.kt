@@ -68,14 +68,14 @@ class SplashNewActivity : AppCompatActivity(), View.OnClickListener {
 
     private fun loadAdsRequest() {
         BannerAdAppLovin.loadBannerAd(this, sharedPref!!.getbanner_id())
-        InterstitialAdAppLovin.loadInterstitialFacebook(this, sharedPref!!.getinter_id())
+        InterstitialAdAppLovin.loadInterstitial(this, sharedPref!!.getinter_id())
         ExitNativeAdsAppLovin.loadNativeAppLovin(this, sharedPref!!.getnative_id())
         ExitNativeAdsAppLovin.AppLovinShowAdExit(this, sharedPref!!.getnative_id())
         ExitNativeAdsAppLovin.AppLovinShowAdSplash(
             this,
             sharedPref!!.getsplash_native_id()
         )
-        InterstitialAdAppLovin.loadInterstitialFacebookSplash(
+        InterstitialAdAppLovin.loadInterstitialSplash(
             this,
             sharedPref!!.getsplash_inter_id()
         )

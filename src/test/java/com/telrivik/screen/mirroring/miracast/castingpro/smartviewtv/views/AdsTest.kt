@@ -55,7 +55,7 @@ class AdsTest : AppTest() {
         pref.setadmobe_all_inter_app_ad("on")
         val dashboard = start(Dashboard::class.java)
         InterstitialAdAppLovin.interstitialAd = null
-        InterstitialAdAppLovin.loadInterstitialFacebook(dashboard, "inter-1")
+        InterstitialAdAppLovin.loadInterstitial(dashboard, "inter-1")
         idle(1)
         val dead = InterstitialAdAppLovin.interstitialAd!!
         dashboard.findViewById<View>(R.id.sm_circle_imag).performClick()

@@ -30,11 +30,11 @@ class AppOpenAds {
          * isLoadingAd stays true until one of the two callbacks runs. The loaded ad is kept in
          * appOpenAd until it is shown.
          */
-        fun loadAd(context: Context, getappopenId: String) {
+        fun loadAd(context: Context, appOpenId: String) {
             isLoadingAd = true
             AppOpenAd.load(
                 context,
-                getappopenId,
+                appOpenId,
                 AdRequest.Builder().build(),
                 AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, object : AppOpenAd.AppOpenAdLoadCallback() {
                     override fun onAdLoaded(ad: AppOpenAd) {

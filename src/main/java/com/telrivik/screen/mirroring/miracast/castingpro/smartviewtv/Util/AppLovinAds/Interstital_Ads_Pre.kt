@@ -27,11 +27,11 @@ class Interstital_Ads_Pre {
         var mAdIsLoaded: Boolean = false
 
         /* BACK TO LOAD ADS */
-        fun loadInterstitialAd(context: Context, getadmobeSplashInter: String) {
+        fun loadInterstitialAd(context: Context, adUnitId: String) {
             sharedPref = SharePref(context)
             // The parameter is a non-null String, so the null check below always passes and an
             // empty id still reaches the load.
-            AD_UNIT_ID = getadmobeSplashInter
+            AD_UNIT_ID = adUnitId
             val adRequest = AdRequest.Builder().build()
             if (AD_UNIT_ID != null) {
                 // The loading flags are not checked before starting, so repeated calls run

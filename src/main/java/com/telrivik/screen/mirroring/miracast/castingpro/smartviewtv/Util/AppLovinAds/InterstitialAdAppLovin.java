@@ -36,8 +36,8 @@ public class InterstitialAdAppLovin {
      * Stores the unit id for later refills. SDK init is asynchronous, so the ad is created inside
      * the init callback rather than on return.
      */
-    public static void loadInterstitialFacebook(final Activity activity, String appinter) {
-        appID = appinter;
+    public static void loadInterstitial(final Activity activity, String unitId) {
+        appID = unitId;
         sharedPref = new SharePref(activity.getApplicationContext());
         try {
             // A null id throws here and the catch swallows it, so nothing loads. An empty id also
@@ -71,11 +71,11 @@ public class InterstitialAdAppLovin {
     }
 
     /**
-     * Same as loadInterstitialFacebook, but for the splash unit id. There is no outer catch, so a
+     * Same as loadInterstitial, but for the splash unit id. There is no outer catch, so a
      * null id throws to the caller.
      */
-    public static void loadInterstitialFacebookSplash(final Activity activity, String getsplashInterId) {
-        splashID = getsplashInterId;
+    public static void loadInterstitialSplash(final Activity activity, String splashUnitId) {
+        splashID = splashUnitId;
         sharedPref = new SharePref(activity.getApplicationContext());
         if (!splashID.isEmpty()) {
             AppLovinSdk.getInstance(activity).setMediationProvider("max");
@@ -123,7 +123,7 @@ public class InterstitialAdAppLovin {
                         // Refills happen only when the preference is exactly "on". Any other
                         // value, including different case, disables them.
                         if (sharedPref.getadmobe_all_inter_app_ad().equals("on")) {
-                            loadInterstitialFacebook(activity, appID);
+                            loadInterstitial(activity, appID);
                         }
                     }
 
@@ -152,7 +152,7 @@ public class InterstitialAdAppLovin {
                         interstitialAd = null;
                         activity.startActivity(intent);
                         if (sharedPref.getadmobe_all_inter_app_ad().equals("on")) {
-                            loadInterstitialFacebook(activity, appID);
+                            loadInterstitial(activity, appID);
                         }
 
                     }
@@ -166,7 +166,7 @@ public class InterstitialAdAppLovin {
             // call.
             sharedPref = new SharePref(activity.getApplicationContext());
             if (sharedPref.getadmobe_all_inter_app_ad().equals("on")) {
-                loadInterstitialFacebook(activity, appID);
+                loadInterstitial(activity, appID);
             }
             activity.startActivity(intent);
         }
@@ -191,8 +191,8 @@ public class InterstitialAdAppLovin {
                         interstitialAd = null;
                         if (sharedPref.getadmobe_all_inter_app_ad().equals("on")) {
                             // The refill passes appID, so the next ad uses the unit id last given
-                            // to loadInterstitialFacebook, not splashID.
-                            loadInterstitialFacebookSplash(activity, appID);
+                            // to loadInterstitial, not splashID.
+                            loadInterstitialSplash(activity, appID);
                         }
                     }
 
@@ -219,7 +219,7 @@ public class InterstitialAdAppLovin {
                         interstitialAd = null;
                         activity.startActivity(intent);
                         if (sharedPref.getadmobe_all_inter_app_ad().equals("on")) {
-                            loadInterstitialFacebookSplash(activity, appID);
+                            loadInterstitialSplash(activity, appID);
                         }
 
                     }
@@ -231,7 +231,7 @@ public class InterstitialAdAppLovin {
         } else {
             sharedPref = new SharePref(activity.getApplicationContext());
             if (sharedPref.getadmobe_all_inter_app_ad().equals("on")) {
-                loadInterstitialFacebookSplash(activity, appID);
+                loadInterstitialSplash(activity, appID);
             }
             activity.startActivity(intent);
         }
@@ -256,7 +256,7 @@ public class InterstitialAdAppLovin {
                     public void onAdDisplayed(MaxAd ad) {
                         interstitialAd = null;
                         if (sharedPref.getadmobe_all_inter_app_ad().equals("on")) {
-                            loadInterstitialFacebook(activity, appID);
+                            loadInterstitial(activity, appID);
                         }
 
                     }
@@ -293,7 +293,7 @@ public class InterstitialAdAppLovin {
             callback.onAdFailed();
             sharedPref = new SharePref(activity.getApplicationContext());
             if (sharedPref.getadmobe_all_inter_app_ad().equals("on")) {
-                loadInterstitialFacebook(activity, appID);
+                loadInterstitial(activity, appID);
             }
         }
     }
@@ -316,7 +316,7 @@ public class InterstitialAdAppLovin {
                     public void onAdDisplayed(MaxAd ad) {
                         interstitialAd = null;
                         if (sharedPref.getadmobe_all_inter_app_ad().equals("on")) {
-                            loadInterstitialFacebook(activity, appID);
+                            loadInterstitial(activity, appID);
                         }
                     }
 
@@ -350,7 +350,7 @@ public class InterstitialAdAppLovin {
         } else {
             sharedPref = new SharePref(activity.getApplicationContext());
             if (sharedPref.getadmobe_all_inter_app_ad().equals("on")) {
-                loadInterstitialFacebook(activity, appID);
+                loadInterstitial(activity, appID);
             }
             activity.finish();
         }
@@ -376,7 +376,7 @@ public class InterstitialAdAppLovin {
                     public void onAdDisplayed(MaxAd ad) {
                         interstitialAd = null;
                         if (sharedPref.getadmobe_all_inter_app_ad().equals("on")) {
-                            loadInterstitialFacebook(activity, appID);
+                            loadInterstitial(activity, appID);
                         }
                     }
 
@@ -399,7 +399,7 @@ public class InterstitialAdAppLovin {
                     public void onAdDisplayFailed(MaxAd ad, MaxError error) {
                         interstitialAd = null;
                         if (sharedPref.getadmobe_all_inter_app_ad().equals("on")) {
-                            loadInterstitialFacebook(activity, appID);
+                            loadInterstitial(activity, appID);
                         }
                     }
                 });
@@ -407,7 +407,7 @@ public class InterstitialAdAppLovin {
         } else {
             sharedPref = new SharePref(activity.getApplicationContext());
             if (sharedPref.getadmobe_all_inter_app_ad().equals("on")) {
-                loadInterstitialFacebook(activity, appID);
+                loadInterstitial(activity, appID);
             }
         }
     }
@@ -458,14 +458,14 @@ public class InterstitialAdAppLovin {
                 sharedPref = new SharePref(activity);
                 interstitialAd = null;
                 if (sharedPref.getadmobe_all_inter_app_ad().equals("on")) {
-                    loadInterstitialFacebook(activity, appID);
+                    loadInterstitial(activity, appID);
                 }
                 callback.onAdFailed();
             }
         } else {
             sharedPref = new SharePref(activity);
             if (sharedPref.getadmobe_all_inter_app_ad().equals("on")) {
-                loadInterstitialFacebook(activity, appID);
+                loadInterstitial(activity, appID);
             }
             callback.onAdFailed();
         }
